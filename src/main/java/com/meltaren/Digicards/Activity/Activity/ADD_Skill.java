@@ -381,7 +381,7 @@ public class ADD_Skill extends AppCompatActivity {
         progressDialog.setCancelable(false);
         progressDialog.show();
 
-        String insertUrl ="https://cards.example/api/add_social_media_name";
+        String insertUrl =ApiClient.host() + "/api/add_social_media_name";
         VolleyMultipartRequest volleyMultipartRequest = new VolleyMultipartRequest(Request.Method.POST, insertUrl,
                 new com.android.volley.Response.Listener<NetworkResponse>() {
                     @Override

@@ -467,7 +467,7 @@ public class Add_Social extends AppCompatActivity {
         progressDialog.setCancelable(false);
         progressDialog.show();
 
-        String insertUrl = "https://digicard.example/api/add_social_media_name";
+        String insertUrl = ApiClient.host() + "/api/add_social_media_name";
 
         VolleyMultipartRequest volleyMultipartRequest = new VolleyMultipartRequest(Request.Method.POST, insertUrl,
                 new Response.Listener<NetworkResponse>() {
@@ -598,7 +598,7 @@ public class Add_Social extends AppCompatActivity {
         progressDialog.setCancelable(false);
         progressDialog.show();
 
-        String insertUrl = "https://digicard.example/api/update_social_media_name";
+        String insertUrl = ApiClient.host() + "/api/update_social_media_name";
 
         VolleyMultipartRequest volleyMultipartRequest = new VolleyMultipartRequest(Request.Method.POST, insertUrl,
                 new Response.Listener<NetworkResponse>() {

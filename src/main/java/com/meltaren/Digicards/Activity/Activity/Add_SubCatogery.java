@@ -475,7 +475,7 @@ public class Add_SubCatogery extends AppCompatActivity {
         progressDialog.setCancelable(false);
         progressDialog.show();
 
-        String insertUrl = "https://api.example/api/add_sub_category";
+        String insertUrl = ApiClient.host() + "/api/add_sub_category";
         VolleyMultipartRequest volleyMultipartRequest = new VolleyMultipartRequest(Request.Method.POST, insertUrl,
                 new com.android.volley.Response.Listener<NetworkResponse>() {
                     @Override
@@ -580,7 +580,7 @@ public class Add_SubCatogery extends AppCompatActivity {
         progressDialog.setCancelable(false);
         progressDialog.show();
 
-        String insertUrl = "https://api.example/api/update_sub_category";
+        String insertUrl = ApiClient.host() + "/api/update_sub_category";
         VolleyMultipartRequest volleyMultipartRequest = new VolleyMultipartRequest(Request.Method.POST, insertUrl,
                 new com.android.volley.Response.Listener<NetworkResponse>() {
                     @Override

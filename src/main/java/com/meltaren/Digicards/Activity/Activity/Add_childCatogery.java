@@ -473,7 +473,7 @@ public class Add_childCatogery extends AppCompatActivity {
         progressDialog.setCancelable(false);
         progressDialog.show();
 
-        String insertUrl = "https://api.example/api/add_child_category";
+        String insertUrl = ApiClient.host() + "/api/add_child_category";
         VolleyMultipartRequest volleyMultipartRequest =  new VolleyMultipartRequest(Request.Method.POST,
                 insertUrl,
                 new com.android.volley.Response.Listener<NetworkResponse>() {
@@ -579,7 +579,7 @@ public class Add_childCatogery extends AppCompatActivity {
         progressDialog.setCancelable(false);
         progressDialog.show();
 
-        String insertUrl = "https://api.example/api/update_child_category";
+        String insertUrl = ApiClient.host() + "/api/update_child_category";
         VolleyMultipartRequest volleyMultipartRequest =  new VolleyMultipartRequest(Request.Method.POST,
                 insertUrl,
                 new com.android.volley.Response.Listener<NetworkResponse>() {

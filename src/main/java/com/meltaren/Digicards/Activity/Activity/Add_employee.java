@@ -35,6 +35,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.Volley;
+import com.meltaren.Digicards.Activity.BaseURL.ApiClient;
 import com.meltaren.Digicards.Activity.Requests.VolleyMultipartRequest;
 import com.meltaren.Digicards.R;
 import com.squareup.picasso.Picasso;
@@ -277,7 +278,7 @@ public class Add_employee extends AppCompatActivity {
         progressDialog.setCancelable(false);
         progressDialog.show();
 
-        String insertUrl = "https://cards.example/api/update_employee";
+        String insertUrl = ApiClient.host() + "/api/update_employee";
         Response.Listener listener = new Response.Listener<NetworkResponse>() {
             @Override
             public void onResponse(NetworkResponse response) {
@@ -375,7 +376,7 @@ public class Add_employee extends AppCompatActivity {
         progressDialog.setCancelable(false);
         progressDialog.show();
 
-        String insertUrl = "https://cards.example/api/add_employee";
+        String insertUrl = ApiClient.host() + "/api/add_employee";
         Response.Listener listener = new Response.Listener<NetworkResponse>() {
             @Override
             public void onResponse(NetworkResponse response) {

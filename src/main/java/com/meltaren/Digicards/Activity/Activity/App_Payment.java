@@ -141,7 +141,7 @@ public class App_Payment extends AppCompatActivity {
         updateaddqr = (ImageView) findViewById(R.id.updateaddqr);
         qrimg = (TextView) findViewById(R.id.qrimg);
         // Shows the current QR image named by the qrimage extra, for the update form.
-        Picasso.get().load("https://payments.example/uploads/paymentModeImages/" + qrimage).into(updateaddqr);
+        Picasso.get().load(ApiClient.host() + "/uploads/paymentModeImages/" + qrimage).into(updateaddqr);
         updatelinkname = (EditText) findViewById(R.id.updatelinkname);
         update_url_name = (EditText) findViewById(R.id.update_url_name);
         updatepay = (Button) findViewById(R.id.updatepay);
@@ -452,7 +452,7 @@ public class App_Payment extends AppCompatActivity {
         progressDialog.setMessage("Loading...");
         progressDialog.setCancelable(false);
         progressDialog.show();
-        String insertUrl = "https://payments.example/api/updatePaymentLink";
+        String insertUrl = ApiClient.host() + "/api/updatePaymentLink";
 
         VolleyMultipartRequest volleyMultipartRequest = new VolleyMultipartRequest(Request.Method.POST, insertUrl,
                 new Response.Listener<NetworkResponse>() {
@@ -534,7 +534,7 @@ public class App_Payment extends AppCompatActivity {
                     progressDialog.setMessage("Loading...");
                     progressDialog.setCancelable(false);
                     progressDialog.show();
-                    String insertUrl = "https://payments.example/api/updatePaymentName";
+                    String insertUrl = ApiClient.host() + "/api/updatePaymentName";
 
                     VolleyMultipartRequest volleyMultipartRequest = new VolleyMultipartRequest(Request.Method.POST, insertUrl,
                             new Response.Listener<NetworkResponse>() {
@@ -609,7 +609,7 @@ public class App_Payment extends AppCompatActivity {
                     progressDialog.setMessage("Loading...");
                     progressDialog.setCancelable(false);
                     progressDialog.show();
-                    String insertUrl = "https://payments.example/api/addPaymentLink";
+                    String insertUrl = ApiClient.host() + "/api/addPaymentLink";
 
                     VolleyMultipartRequest volleyMultipartRequest = new VolleyMultipartRequest(Request.Method.POST, insertUrl,
                             new Response.Listener<NetworkResponse>() {
@@ -683,7 +683,7 @@ public class App_Payment extends AppCompatActivity {
                     progressDialog.setMessage("Loading...");
                     progressDialog.setCancelable(false);
                     progressDialog.show();
-                    String insertUrl = "https://payments.example/api/addPaymentName";
+                    String insertUrl = ApiClient.host() + "/api/addPaymentName";
 
                     VolleyMultipartRequest volleyMultipartRequest = new VolleyMultipartRequest(Request.Method.POST, insertUrl,
                             new Response.Listener<NetworkResponse>() {

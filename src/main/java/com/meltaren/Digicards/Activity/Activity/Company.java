@@ -160,7 +160,7 @@ public class Company extends AppCompatActivity {
                     // The logo URL is the fixed upload path plus the returned file name; the
                     // placeholder shows until the image loads.
                     Picasso.get()
-                            .load("https://cards.example/uploads/company_logo/"+response.body().getCompanyLogo())
+                            .load(ApiClient.host() + "/uploads/company_logo/"+response.body().getCompanyLogo())
                             .placeholder(getResources().getDrawable(R.drawable.image))
                             .into(company_profile);
 

@@ -423,7 +423,7 @@ public class DashBoard extends AppCompatActivity
                     Log.d("fgfgfg", "company_logo " + company_logo);
                     Log.d("fgfgfg", "company_logo " + profile_image);
                     Picasso.get()
-                            .load("https://cards.example/uploads/profile_image/" + profile_image)
+                            .load(ApiClient.host() + "/uploads/profile_image/" + profile_image)
                             .placeholder(R.drawable.usericon)
                             .into(imageView);
 

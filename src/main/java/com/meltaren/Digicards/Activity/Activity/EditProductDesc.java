@@ -31,6 +31,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.Volley;
+import com.meltaren.Digicards.Activity.BaseURL.ApiClient;
 import com.meltaren.Digicards.Activity.Requests.VolleyMultipartRequest;
 import com.meltaren.Digicards.R;
 import com.squareup.picasso.Picasso;
@@ -290,7 +291,7 @@ public class EditProductDesc extends AppCompatActivity {
         progressDialog.setCancelable(false);
         progressDialog.show();
 
-        String insertUrl = "https://api.example/api/update_product";
+        String insertUrl = ApiClient.host() + "/api/update_product";
         VolleyMultipartRequest volleyMultipartRequest = new VolleyMultipartRequest(Request.Method.POST, insertUrl, new Response.Listener<NetworkResponse>() {
             @Override
             public void onResponse(NetworkResponse response) {

@@ -198,7 +198,7 @@ public class EmployeeProfile extends AppCompatActivity {
         progressDialog.show();
         // Both requests send only emp_id from the field, which get_employeeprofile may have
         // replaced with the server's value by the time this runs.
-        String insertUrl="https://app.example/api/update_employee_profile";
+        String insertUrl=ApiClient.host() + "/api/update_employee_profile";
         VolleyMultipartRequest volleyMultipartRequest = new VolleyMultipartRequest(Request.Method.POST, insertUrl,
                 new Response.Listener<NetworkResponse>() {
                     @Override
@@ -286,7 +286,7 @@ public class EmployeeProfile extends AppCompatActivity {
                     String Image=response.body().getEmpProfileImage();
                     Log.d("sfdsdfd","sfssfs"+Image);
                     Picasso.get()
-                            .load("https://app.example/uploads/employee_profile/"+response.body().getEmpProfileImage())
+                            .load(ApiClient.host() + "/uploads/employee_profile/"+response.body().getEmpProfileImage())
                             .placeholder(getResources().getDrawable(R.drawable.image))
                             .into(emp_profilePic);
 
@@ -316,7 +316,7 @@ public class EmployeeProfile extends AppCompatActivity {
         progressDialog.setMessage("Loading...");
         progressDialog.setCancelable(false);
         progressDialog.show();
-        String insertUrl="https://app.example/api/update_employee";
+        String insertUrl=ApiClient.host() + "/api/update_employee";
         VolleyMultipartRequest volleyMultipartRequest = new VolleyMultipartRequest(Request.Method.POST, insertUrl,
                 new Response.Listener<NetworkResponse>() {
                     @Override

@@ -33,6 +33,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
+import com.meltaren.Digicards.Activity.BaseURL.ApiClient;
 import com.meltaren.Digicards.Activity.model.GroupLicenceDetailsModel;
 import com.meltaren.Digicards.R;
 import com.razorpay.Checkout;
@@ -306,7 +307,7 @@ public class LicenceList extends AppCompatActivity implements PaymentResultListe
 
             }
         }
-        String insertUrl = "https://digicard.example/api/renewLicence";
+        String insertUrl = ApiClient.host() + "/api/renewLicence";
 
 
         com.android.volley.toolbox.StringRequest request = new com.android.volley.toolbox.StringRequest(Request.Method.POST, insertUrl, new Response.Listener<String>() {

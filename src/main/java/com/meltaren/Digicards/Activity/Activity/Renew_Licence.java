@@ -23,6 +23,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.meltaren.Digicards.Activity.Adapter.LicenceDetalisAdapter;
+import com.meltaren.Digicards.Activity.BaseURL.ApiClient;
 import com.meltaren.Digicards.R;
 
 import java.util.ArrayList;
@@ -129,7 +130,7 @@ public class Renew_Licence extends AppCompatActivity {
         Active.clear();
         InActive.clear();
         LicenceId.clear();
-        StringRequest request = new StringRequest(Request.Method.POST, "https://digicards.example/api/getLicenceDetails",
+        StringRequest request = new StringRequest(Request.Method.POST, ApiClient.host() + "/api/getLicenceDetails",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

@@ -152,7 +152,7 @@ public class Services extends AppCompatActivity {
                 }
             }
         }
-        String insertUrl = "https://digicards.example/api/add_service_product";
+        String insertUrl = ApiClient.host() + "/api/add_service_product";
         StringRequest request = new StringRequest(Request.Method.POST, insertUrl, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {

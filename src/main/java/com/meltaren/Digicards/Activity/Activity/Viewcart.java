@@ -209,16 +209,16 @@ public class Viewcart extends AppCompatActivity {
                 user_profile.setVisibility(View.VISIBLE);
                 // Company employees' pictures come from the employee_profile folder. Every other
                 // role uses profile_image. The same rule is repeated in getUserprofile.
-                Picasso.get().load("https://cards.example/uploads/employee_profile/" + profile_image)
+                Picasso.get().load(ApiClient.host() + "/uploads/employee_profile/" + profile_image)
                         .placeholder(getResources().getDrawable(R.drawable.usericon)).into(user_profile);
             } else {
-                Picasso.get().load("https://cards.example/uploads/profile_image/" + profile_image)
+                Picasso.get().load(ApiClient.host() + "/uploads/profile_image/" + profile_image)
                         .placeholder(getResources().getDrawable(R.drawable.usericon)).into(user_profile);
             }
         } else if (logintype.equals("1")) {
 
         }
-        Picasso.get().load("https://cards.example/uploads/company_logo/" + company_logo)
+        Picasso.get().load(ApiClient.host() + "/uploads/company_logo/" + company_logo)
                 .placeholder(getResources().getDrawable(R.drawable.app_logo)).into(comp_logo);
         GetColorcode(user_id);
         // This is the colour the picker opens with, taken from the app's accent colour.
@@ -685,14 +685,14 @@ public class Viewcart extends AppCompatActivity {
                     // checked. An empty testimonial list then hides it again below.
                     com_lay_testimonial.setVisibility(View.VISIBLE);
                     if (role.equals("company_employee")) {
-                        Picasso.get().load("https://cards.example/uploads/employee_profile/" + profile_image)
+                        Picasso.get().load(ApiClient.host() + "/uploads/employee_profile/" + profile_image)
                                 .placeholder(getResources().getDrawable(R.drawable.usericon)).into(user_profile);
                     } else {
-                        Picasso.get().load("https://cards.example/uploads/profile_image/" + profile_image)
+                        Picasso.get().load(ApiClient.host() + "/uploads/profile_image/" + profile_image)
                                 .placeholder(getResources().getDrawable(R.drawable.usericon)).into(user_profile);
 
                     }
-                    Picasso.get().load("https://cards.example/uploads/company_logo/" + company_logo)
+                    Picasso.get().load(ApiClient.host() + "/uploads/company_logo/" + company_logo)
                             .placeholder(getResources().getDrawable(R.drawable.app_logo)).into(comp_logo);
                     // Contact details come only from the first contactInfo entry, which must
                     // exist.

@@ -117,7 +117,7 @@ public class AchievementAdapter extends RecyclerView.Adapter<AchievementAdapter.
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
             Picasso.get()
-                    .load("http://cards.example/uploads/achievement_images/" + item.getAchievementImage())
+                    .load(ApiClient.host() + "/uploads/achievement_images/" + item.getAchievementImage())
                     .placeholder(context.getDrawable(R.drawable.image))
                     .into(holder.ac_image);
         }

@@ -93,7 +93,7 @@ public class Catogerylist_Adapter extends RecyclerView.Adapter<Catogerylist_Adap
         // The category image is fetched over HTTPS, and the local placeholder shows until it
         // loads.
         Picasso.get()
-                .load("https://cards.example/uploads/category/" + item.getCategoryImage())
+                .load(ApiClient.host() + "/uploads/category/" + item.getCategoryImage())
                 .placeholder(context.getResources().getDrawable(R.drawable.image))
                 .into(holder.catimage);
 

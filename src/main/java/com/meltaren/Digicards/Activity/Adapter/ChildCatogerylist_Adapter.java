@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.meltaren.Digicards.Activity.Activity.ChildCatogeryList;
 import com.meltaren.Digicards.Activity.Activity.ProductList;
+import com.meltaren.Digicards.Activity.BaseURL.ApiClient;
 import com.meltaren.Digicards.Activity.model.ChildCategoryDataItem;
 import com.meltaren.Digicards.R;
 import com.squareup.picasso.Picasso;
@@ -81,7 +82,7 @@ public class ChildCatogerylist_Adapter extends RecyclerView.Adapter<ChildCatoger
         // Child category images come from their own upload folder, separate from the category
         // images.
         Picasso.get()
-                .load("https://cards.example/uploads/childcategory/" + item.getChildCategoryImage())
+                .load(ApiClient.host() + "/uploads/childcategory/" + item.getChildCategoryImage())
                 .placeholder(context.getResources().getDrawable(R.drawable.image))
                 .into(holder.catimage);
 

@@ -70,7 +70,7 @@ public class GalleryListAdapter extends RecyclerView.Adapter<GalleryListAdapter.
         Log.d("fggfgf","fdfdfd"+item);
         // Image file names from the server are appended to this base. ImageZooming gets the same
         // base and file name as separate extras.
-        Picasso.get().load("https://cards.example/uploads/gallery_images/"+ item.getGalleryImage())
+        Picasso.get().load(ApiClient.host() + "/uploads/gallery_images/"+ item.getGalleryImage())
                 .placeholder(context.getResources().getDrawable(R.drawable.image)).into(holder.catimage);
         holder.deletimg.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -107,7 +107,7 @@ public class GalleryListAdapter extends RecyclerView.Adapter<GalleryListAdapter.
 
                 Intent in = new Intent(context, ImageZooming.class);
                 in.putExtra("imageurl", item.getGalleryImage());
-                in.putExtra("base_url", "https://cards.example/uploads/gallery_images/");
+                in.putExtra("base_url", ApiClient.host() + "/uploads/gallery_images/");
                 context.startActivity(in);
 
             }

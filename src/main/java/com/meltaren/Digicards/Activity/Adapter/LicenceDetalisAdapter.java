@@ -31,6 +31,7 @@ import com.android.volley.toolbox.Volley;
 import com.meltaren.Digicards.Activity.Activity.LicenceList;
 import com.meltaren.Digicards.Activity.Activity.LicensePayment;
 import com.meltaren.Digicards.Activity.Activity.Renew_Licence;
+import com.meltaren.Digicards.Activity.BaseURL.ApiClient;
 import com.meltaren.Digicards.Activity.model.LicenceDetailsItem;
 import com.meltaren.Digicards.R;
 
@@ -201,7 +202,7 @@ public class LicenceDetalisAdapter extends RecyclerView.Adapter<LicenceDetalisAd
                 }
             }
         }
-        String insertUrl = "https://service.example/api/renewLicence";
+        String insertUrl = ApiClient.host() + "/api/renewLicence";
         StringRequest request = new StringRequest(Request.Method.POST, insertUrl, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {

@@ -69,7 +69,7 @@ public class PaymentLinkAdapter extends RecyclerView.Adapter<PaymentLinkAdapter.
         holder.ac_desc.setText(""+item.getLinkName());
         Log.d("", "getUserSocialMediaImage"+item.getUserSocialMediaImage());
         // The stored image file name is appended to the payment-mode image folder.
-        Picasso.get().load("https://app.example/uploads/paymentModeImages/"+item.getUserSocialMediaImage()).into(holder.ac_image);
+        Picasso.get().load(ApiClient.host() + "/uploads/paymentModeImages/"+item.getUserSocialMediaImage()).into(holder.ac_image);
         holder.ac_edit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

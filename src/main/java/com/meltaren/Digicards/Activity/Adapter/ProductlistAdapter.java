@@ -87,7 +87,7 @@ public class ProductlistAdapter extends RecyclerView.Adapter<ProductlistAdapter.
         holder.catname.setText(""+item.getProductName());
         // The product image name is appended to the product image folder. The placeholder drawable
         // shows until the image loads.
-        Picasso.get().load("https://app.example/uploads/productsimg/"+item.getImageName()).placeholder(context.getResources().getDrawable(R.drawable.image)).into(holder.catimage);
+        Picasso.get().load(ApiClient.host() + "/uploads/productsimg/"+item.getImageName()).placeholder(context.getResources().getDrawable(R.drawable.image)).into(holder.catimage);
 
         // The checkbox asks to delete the product
         holder.productid.setOnClickListener(new View.OnClickListener() {

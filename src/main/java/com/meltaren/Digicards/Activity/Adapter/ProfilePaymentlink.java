@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.meltaren.Digicards.Activity.Activity.Payment_link;
 import com.meltaren.Digicards.Activity.Activity.Viewcart;
+import com.meltaren.Digicards.Activity.BaseURL.ApiClient;
 import com.meltaren.Digicards.Activity.model.PaymentLinkDataItem;
 import com.meltaren.Digicards.R;
 import com.squareup.picasso.Picasso;
@@ -85,7 +86,7 @@ public class ProfilePaymentlink extends RecyclerView.Adapter<ProfilePaymentlink.
         else
         {
             // With a link name present, the link's image is loaded into the circle instead.
-            Picasso.get().load("https://app.example/uploads/paymentModeImages/"+item.getUserSocialMediaImage()).into(holder.circle_image);
+            Picasso.get().load(ApiClient.host() + "/uploads/paymentModeImages/"+item.getUserSocialMediaImage()).into(holder.circle_image);
        }
 
 

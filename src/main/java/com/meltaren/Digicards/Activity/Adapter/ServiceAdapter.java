@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.meltaren.Digicards.Activity.Activity.Viewcart;
+import com.meltaren.Digicards.Activity.BaseURL.ApiClient;
 import com.meltaren.Digicards.Activity.viewmodel.OurServicesItem;
 import com.meltaren.Digicards.R;
 import com.squareup.picasso.Picasso;
@@ -57,7 +58,7 @@ public class ServiceAdapter extends RecyclerView.Adapter<ServiceAdapter.MyViewHo
         holder.service.setText(item.getProductName());
         // The product image name is appended to the product image folder. The placeholder shows
         // until the image loads.
-        Picasso.get().load("https://app.example/uploads/productsimg/"+item.getProduct_image1()).placeholder(R.drawable.image).into(holder.pro_image);
+        Picasso.get().load(ApiClient.host() + "/uploads/productsimg/"+item.getProduct_image1()).placeholder(R.drawable.image).into(holder.pro_image);
     }
 
     @Override

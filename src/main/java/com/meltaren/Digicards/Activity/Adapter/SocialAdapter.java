@@ -166,7 +166,7 @@ public class SocialAdapter extends RecyclerView.Adapter<SocialAdapter.MyViewHold
         // The image URL is the upload folder plus the stored file name. Loading into a recycled
         // holder's view replaces that view's earlier request, and the placeholder shows while the
         // image loads.
-        Picasso.get().load("https://app.example/uploads/social_media_image/" + item.getSocial_media_image()).placeholder(R.drawable.image).into(holder.ac_image);
+        Picasso.get().load(ApiClient.host() + "/uploads/social_media_image/" + item.getSocial_media_image()).placeholder(R.drawable.image).into(holder.ac_image);
 
     }
 

@@ -66,7 +66,7 @@ public class SubCatogerylist_Adapter extends RecyclerView.Adapter<SubCatogerylis
 
         // The image URL is the subcategory upload folder plus the stored file name. The
         // placeholder shows while the image loads.
-        Picasso.get().load("https://app.example/uploads/subcategory/" + item.getSubCategoryImage()).placeholder(context.getResources().getDrawable(R.drawable.image)).into(holder.catimage);
+        Picasso.get().load(ApiClient.host() + "/uploads/subcategory/" + item.getSubCategoryImage()).placeholder(context.getResources().getDrawable(R.drawable.image)).into(holder.catimage);
 
         // The whole row container is the tap target, not just the name or image.
         holder.catogeryid.setOnClickListener(new View.OnClickListener() {

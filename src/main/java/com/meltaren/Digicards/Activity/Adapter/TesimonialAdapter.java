@@ -74,7 +74,7 @@ public class TesimonialAdapter extends RecyclerView.Adapter<TesimonialAdapter.My
         // Images load only on Lollipop and later; on older releases the image view is left
         // unchanged.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            Picasso.get().load("https://cards.example/uploads/testimonial_images/" + data.getTestimonialImage()).placeholder(R.drawable.image).into(holder.test_image);
+            Picasso.get().load(ApiClient.host() + "/uploads/testimonial_images/" + data.getTestimonialImage()).placeholder(R.drawable.image).into(holder.test_image);
         }
         // Flag "1" plus the current values let Add_Testimonial open prefilled for this testimonial
         // id.

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.meltaren.Digicards.Activity.Activity.Social_link;
 import com.meltaren.Digicards.Activity.Activity.Viewcart;
+import com.meltaren.Digicards.Activity.BaseURL.ApiClient;
 import com.meltaren.Digicards.Activity.viewmodel.FollowMeItem;
 import com.meltaren.Digicards.R;
 import com.squareup.picasso.Picasso;
@@ -75,7 +76,7 @@ public class ProfileDataAdapter extends RecyclerView.Adapter<ProfileDataAdapter.
 
         }else {
             Picasso.get()
-                    .load("https://cards.example/uploads/social_media_image/"+item.getUser_social_media_image())
+                    .load(ApiClient.host() + "/uploads/social_media_image/"+item.getUser_social_media_image())
                     .into(holder.circle_image);
         }
         holder.lay_card.setOnClickListener(new View.OnClickListener() {

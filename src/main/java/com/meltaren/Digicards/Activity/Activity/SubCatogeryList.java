@@ -1,0 +1,9 @@
+package com.meltaren.Digicards.Activity.Activity;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+/**
+ * Lists the subcategories of one category.
+ */
+public class SubCatogeryList extends AppCompatActivity {
+}
