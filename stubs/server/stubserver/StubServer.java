@@ -71,6 +71,16 @@ public final class StubServer {
         if (instance == null) {
             instance = new StubServer();
             AccountApi.register(instance);
+            PlanApi.register(instance);
+            DashApi.register(instance);
+            CardApi.register(instance);
+            SectionApi.register(instance);
+            CatalogueApi.register(instance);
+            PaymentLinkApi.register(instance);
+            CompanyApi.register(instance);
+            WalletApi.register(instance);
+            LeadApi.register(instance);
+            InquiryApi.register(instance);
             System.setProperty("digicards.api",
                     "http://127.0.0.1:" + instance.server.getAddress().getPort() + "/api/");
         }
