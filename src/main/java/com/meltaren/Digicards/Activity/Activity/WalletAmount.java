@@ -131,6 +131,8 @@ public class WalletAmount extends AppCompatActivity {
             public void onResponse(Call<WallerbalanceResponse> call, Response<WallerbalanceResponse> response) {
                 progressDialog.cancel();
                 String status = response.body().getStatus();
+                walletbalance = String.valueOf(response.body().getTotalBalance());
+                amt.setText(walletbalance);
                 Log.d("fsd","status" + status);
 
                 if (status.equals("1")) {

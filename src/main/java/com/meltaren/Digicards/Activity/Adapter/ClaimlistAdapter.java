@@ -18,7 +18,7 @@ import com.meltaren.Digicards.R;
 import java.util.List;
 
 /**
- * Shows claims with their date, amount and an Open or Done label. The row layout is explist.
+ * Shows claims with their date, amount and an Open or Done label. The row layout is claimlist_row.
  */
 public class ClaimlistAdapter extends RecyclerView.Adapter<ClaimlistAdapter.MyViewHolder> {
     Context context;
@@ -40,7 +40,7 @@ public class ClaimlistAdapter extends RecyclerView.Adapter<ClaimlistAdapter.MyVi
     public ClaimlistAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(parent.getContext())
-                .inflate(R.layout.explist, parent, false);
+                .inflate(R.layout.claimlist_row, parent, false);
 
         return new ClaimlistAdapter.MyViewHolder(view);
     }
