@@ -274,6 +274,9 @@ public class EditLead extends AppCompatActivity implements AdapterView.OnItemSel
         rec_position.setText("" + lead_position);
         rec_remark.setText("" + lead_remark);
         rec_productsele.setText("" + lead_product);
+        rec_birthday.setText("" + lead_birth);
+        rec_annivaer.setText("" + lead_anny);
+        productEdit.setText("" + lead_product);
 
         StatusArraya = new ArrayList<>();
         StatusArraya.add("Select Status");
@@ -404,12 +407,12 @@ public class EditLead extends AppCompatActivity implements AdapterView.OnItemSel
                 Api_Data.put("state", rec_state.getText().toString());
                 Api_Data.put("country_name", rec_country.getText().toString());
                 Api_Data.put("website", rec_website.getText().toString());
-                // rec_birthday and rec_annivaer are filled only by the date pickers. lead_birth
-                // and lead_anny from the intent are read but never put into these views.
+                // rec_birthday and rec_annivaer start with lead_birth and lead_anny from the
+                // intent; the date pickers replace them.
                 Api_Data.put("birthday", rec_birthday.getText().toString());
                 Api_Data.put("anniversary", rec_annivaer.getText().toString());
-                // The product sent is productEdit's text, not rec_productsele. The lead_product
-                // value loaded into rec_productsele is shown but never sent.
+                // The product sent is productEdit's text, which starts with lead_product and is
+                // replaced when products are picked again.
                 Api_Data.put("product", productEdit.getText().toString());
                 // The remark sent is the one loaded from the intent. Text typed into
                 // another_remark goes only through add_remark.

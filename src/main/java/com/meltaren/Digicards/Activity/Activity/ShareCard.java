@@ -264,7 +264,7 @@ public class ShareCard extends AppCompatActivity  implements ExampleBottomSheetD
         } else {
             if (role.equals("company_employee")) {
                 getleadlist("", emp_id);
-                getCount("", user_id);
+                getCount("", emp_id);
                 getemplead(emp_id);
             } else {
                 getleadlist(user_id, emp_id);
@@ -389,19 +389,21 @@ public class ShareCard extends AppCompatActivity  implements ExampleBottomSheetD
                             .setCellValue(contact.getBirthday());
                     row.createCell(9)
                             .setCellValue(contact.getAnniversary());
+                    row.createCell(10)
+                            .setCellValue(contact.getProduct());
 
                 }
                 for (int i = 0; i < columns.length; i++) {
-                    hssfSheet.setColumnWidth(i, 0);
+                    hssfSheet.setColumnWidth(i, 20 * 256);
                 }
 
                 try {
                     new   File(Environment.getExternalStorageDirectory() + "/Digicard/" + "ShareLeads");
                     if (!filePath.exists()) {
-                        File wallpaperDirectory = new File("/sdcard/Digicard/" + "ShareLeads");
+                        File wallpaperDirectory = new File(Environment.getExternalStorageDirectory() + "/Digicard/" + "ShareLeads");
                         wallpaperDirectory.mkdirs();
                     }
-                    File filePath = new File("/sdcard/Digicard/" + "ShareLeads/", "lead.xls");
+                    File filePath = new File(Environment.getExternalStorageDirectory() + "/Digicard/" + "ShareLeads/", "lead.xls");
                     // FileOutputStream without append truncates the file, so each export replaces
                     // the previous lead.xls completely.
                     FileOutputStream fileOutputStream = new FileOutputStream(filePath);
@@ -1091,7 +1093,7 @@ public class ShareCard extends AppCompatActivity  implements ExampleBottomSheetD
     private void finddate(String seletdate) {
         Log.d("", "seletdate" + seletdate);
         if(role.equals("company_employee")){
-            offlineLeadModels = shareLeadDBHelper.getempdatewise(emp_id,seletdate);
+            offlineLeadModels = shareLeadDBHelper.getempdatewise(seletdate,emp_id);
         }else {
             offlineLeadModels = shareLeadDBHelper.getuserdatewise(user_id,seletdate);
         }

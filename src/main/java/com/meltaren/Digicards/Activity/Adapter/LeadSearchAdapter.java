@@ -255,8 +255,8 @@ public class LeadSearchAdapter extends RecyclerView.Adapter<LeadSearchAdapter.My
     }
 
     /**
-     * Only name, company, status and the five action icons are looked up. The other fields stay
-     * null and must not be used in binding.
+     * Only name, e-mail, company, status and the five action icons are looked up. The other
+     * fields stay null and must not be used in binding.
      */
     class MyViewHolder extends RecyclerView.ViewHolder {
         TextView leadname, leademail, leadcompany_name, status,
@@ -270,6 +270,7 @@ public class LeadSearchAdapter extends RecyclerView.Adapter<LeadSearchAdapter.My
         public MyViewHolder(View itemView) {
             super(itemView);
             leadname = (TextView) itemView.findViewById(R.id.NameText);
+            leademail = (TextView) itemView.findViewById(R.id.leademail);
             leadedit = (ImageView) itemView.findViewById(R.id.leadedit);
             status = (TextView) itemView.findViewById(R.id.leadstatus);
             message = (ImageView) itemView.findViewById(R.id.message);

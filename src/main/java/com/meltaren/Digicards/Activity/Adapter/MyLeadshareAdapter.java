@@ -1,5 +1,7 @@
 package com.meltaren.Digicards.Activity.Adapter;
 
+import DB.ShareLeadDBHelper;
+
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -271,10 +273,11 @@ public class MyLeadshareAdapter extends RecyclerView.Adapter<MyLeadshareAdapter.
 
                                 if (response.isSuccessful()) {
                                     Toast.makeText(context, "Lead data has been deleted successfully", Toast.LENGTH_SHORT).show();
-                                    // The row is removed locally first for immediate feedback. The
-                                    // activity then reloads the whole list for this user and
-                                    // employee.
+                                    // The row is removed locally first for immediate feedback, and
+                                    // from the local store. The activity then reloads the whole list
+                                    // for this user and employee.
                                     remove(holder.getAdapterPosition());
+                                    new ShareLeadDBHelper(context).getWritableDatabase().delete(ShareLeadDBHelper.TABLE_NAME, ShareLeadDBHelper.COLUMN_LEADID + "=?", new String[]{item.getLead_id()});
                                     ((ShareCard) context).getleadlist(user_id,emp_id);
                                 } else {
                                     Toast.makeText(context, "Try Again", Toast.LENGTH_SHORT).show();   }
@@ -330,6 +333,7 @@ public class MyLeadshareAdapter extends RecyclerView.Adapter<MyLeadshareAdapter.
         public MyViewHolder(View itemView) {
            super(itemView);
             leadname=itemView.findViewById(R.id.NameText);
+            leademail=itemView.findViewById(R.id.leademail);
             leadedit=itemView.findViewById(R.id.leadedit);
             status=itemView.findViewById(R.id.leadstatus);
             message=itemView.findViewById(R.id.message);
