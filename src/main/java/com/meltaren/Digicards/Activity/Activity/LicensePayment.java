@@ -4,12 +4,17 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.android.volley.AuthFailureError;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.meltaren.Digicards.Activity.BaseURL.ApiClient;
 import com.meltaren.Digicards.Activity.BaseURL.ApiInterface;
@@ -19,6 +24,8 @@ import com.razorpay.Checkout;
 import com.razorpay.PaymentResultListener;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.Random;
 
 import org.json.JSONObject;
@@ -51,6 +58,8 @@ public class LicensePayment extends AppCompatActivity implements PaymentResultLi
         cartprice = Integer.parseInt(getIntent().getStringExtra("cartprice"));
         planid = getIntent().getStringExtra("slotid");
         flag=getIntent().getStringExtra("flag");
+        // Set only by LicenceDetalisAdapter's "renew all": the payment renews those licences.
+        licenseids = getIntent().getStringArrayListExtra("licenseids");
 
         Log.d("", "cartprice" + cartprice);
         Log.d("", "cartprice" + planid);
@@ -83,6 +92,9 @@ public class LicensePayment extends AppCompatActivity implements PaymentResultLi
     @Override
     public void onPaymentSuccess(String razorpayPaymentID) {
         Log.d("", "razorpayPaymentID sucesss" + razorpayPaymentID);
+        if (licenseids != null) {
+            RenewLicence(user_id, licenseids, planid);
+        } else
 GetPlanStatus(user_id,planid);
         Toast.makeText(getApplicationContext(), razorpayPaymentID, Toast.LENGTH_SHORT).show();
     }
@@ -130,6 +142,47 @@ GetPlanStatus(user_id,planid);
                 progressDialog.cancel();
             }
         });
+    }
+
+    /** Renews the paid licences of the group slot_id through renewLicence, then shows the groups. */
+    private void RenewLicence(final String user_id, final ArrayList<String> licenceids, final String slot_id) {
+        progressDialog = new ProgressDialog(LicensePayment.this);
+        progressDialog.setMessage("Loading...");
+        progressDialog.setCancelable(false);
+        progressDialog.show();
+        StringRequest request = new StringRequest(Request.Method.POST, ApiClient.host() + "/api/renewLicence", new com.android.volley.Response.Listener<String>() {
+            @Override
+            public void onResponse(String response) {
+                progressDialog.cancel();
+                try {
+                    if (new JSONObject(response).getString("status").equals("1")) {
+                        Toast.makeText(getApplicationContext(), "Licence has been updated successfully", Toast.LENGTH_SHORT).show();
+                        startActivity(new Intent(getApplicationContext(), Renew_Licence.class));
+                        finish();
+                    } else {
+                        Toast.makeText(getApplicationContext(), "Not Found", Toast.LENGTH_SHORT).show();
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }, new com.android.volley.Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                progressDialog.cancel();
+                Toast.makeText(getApplicationContext(), "Try Again", Toast.LENGTH_SHORT).show();
+            }
+        }) {
+            @Override
+            protected Map<String, String> getParams() throws AuthFailureError {
+                Map<String, String> parameters = new HashMap<>();
+                parameters.put("user_id", user_id);
+                parameters.put("slot_id", slot_id);
+                parameters.put("licence_ids", TextUtils.join(", ", licenceids));
+                return parameters;
+            }
+        };
+        requestQueue.add(request);
     }
 
     public static String getRandomNumberString() {

@@ -163,7 +163,7 @@ public class LicenceDetalisAdapter extends RecyclerView.Adapter<LicenceDetalisAd
                     public void onClick(DialogInterface dialog, int which) {
                         Log.d("", "cartprice " + cartprice);
                         Intent PaymentIntent = new Intent(context, LicensePayment.class);
-                        PaymentIntent.putExtra("cartprice", cat_amount);
+                        PaymentIntent.putExtra("cartprice", String.valueOf(cat_amount));
                         // The whole adapter-wide ID list is sent, not only this row's IDs.
                         PaymentIntent.putExtra("licenseids", Licenceuniqueid);
                         PaymentIntent.putExtra("slotid", StotId.get(position));
