@@ -444,6 +444,8 @@ public class DashBoard extends AppCompatActivity
                     editor.putString("username", username);
                     editor.putString("cartprice", cartprice);
                     editor.putString("singleprice", singleprice);
+                    editor.putString("share_msg", dashboardData.get(0).getShare_msg());
+                    editor.putString("emp_audio_flag", dashboardData.get(0).getEmp_audio_flag());
                     // walletamount is set only by the getwallet() response, so what is stored here
                     // depends on which reply arrives first. Passing null to putString() removes
                     // the key instead of storing a value.
