@@ -104,7 +104,7 @@ GetPlanStatus(user_id,planid);
         Log.d("", "user_id00" + user_id);
         Log.d("", "user_id00" + planID);
 
-        retrofit2.Call<SubSucessResponse> signup_responseCall = call.getpaysucc(user_id, planID);
+        retrofit2.Call<SubSucessResponse> signup_responseCall = call.getpaysucc(user_id, planID, getIntent().getStringExtra("walletamt"));
         signup_responseCall.enqueue(new retrofit2.Callback<SubSucessResponse>() {
             @Override
             public void onResponse(retrofit2.Call<SubSucessResponse> call, final Response<SubSucessResponse> response) {

@@ -129,6 +129,7 @@ public class UserWallet extends AppCompatActivity {
                             PaymentIntent.putExtra("cartprice", amt);
                             PaymentIntent.putExtra("flag", flag);
                             PaymentIntent.putExtra("slotid", id);
+                            PaymentIntent.putExtra("walletamt", String.valueOf(Amount - Integer.parseInt(amt)));
                             PaymentIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             startActivity(PaymentIntent);
                         }
@@ -270,7 +271,7 @@ public class UserWallet extends AppCompatActivity {
         progressDialog.show();
         Retrofit r = ApiClient.getClient();
         ApiInterface call = r.create(ApiInterface.class);
-        Call<SubSucessResponse> signup_responseCall = call.getpaysucc(user_id,planID);
+        Call<SubSucessResponse> signup_responseCall = call.getpaysucc(user_id,planID,String.valueOf(Amount));
         signup_responseCall.enqueue(new Callback<SubSucessResponse>() {
             @Override
             public void onResponse(Call<SubSucessResponse> call, Response<SubSucessResponse> response) {

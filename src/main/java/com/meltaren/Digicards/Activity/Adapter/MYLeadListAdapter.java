@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.meltaren.Digicards.Activity.Activity.Myleadlist;
 import com.meltaren.Digicards.Activity.Activity.Subcription;
-import com.meltaren.Digicards.Activity.Activity.Testimonial;
 import com.meltaren.Digicards.Activity.Activity.UserWallet;
 import com.meltaren.Digicards.Activity.BaseURL.ApiClient;
 import com.meltaren.Digicards.Activity.BaseURL.ApiInterface;
@@ -100,6 +99,7 @@ public class MYLeadListAdapter extends RecyclerView.Adapter<MYLeadListAdapter.My
                   // wallet payment.
                   if (item.getPackageAmount().equals("0.0") || item.getPackageAmount().equals("0")) {
                       Intent intent = new Intent(context, Subcription.class);
+                      intent.putExtra("flag", "0");
                       context.startActivity(intent);
                   } else {
                       Intent intent = new Intent(context, UserWallet.class);
@@ -145,7 +145,7 @@ public class MYLeadListAdapter extends RecyclerView.Adapter<MYLeadListAdapter.My
                                     // row was bound, because earlier removals may have shifted
                                     // this row.
                                     remove(holder.getAdapterPosition());
-                                    ((Testimonial) context).getTestimonial(user_id);
+                                    ((Myleadlist) context).getMyPlan(user_id);
                                 } else {
                                     Toast.makeText(context, "Try Again", Toast.LENGTH_SHORT).show();   }
                             }

@@ -314,6 +314,9 @@ public interface ApiInterface {
     @GET("change_user_type_flag")
     Call<SubSucessResponse> getpaysucc(@Query("user_id") String user_id, @Query("user_subscr_plan_id") String planid);
 
+    @GET("change_user_type_flag")
+    Call<SubSucessResponse> getpaysucc(@Query("user_id") String user_id, @Query("user_subscr_plan_id") String planid, @Query("wallet_amount") String wallet_amount);
+
     @GET("get_subscription_plan_list")
     Call<SubscriptionResponse> getallplan(@Query("user_id") String user_id);
 
