@@ -1,9 +1,8 @@
 package com.meltaren.Digicards.Activity.Activity;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 /**
- * Shows the signed-in user's own profile.
+ * Shows the signed-in user's own profile. Viewcart opens it for company admins and AboutUS for
+ * individual users; nothing else tells the two apart, so it is AboutUS.
  */
-public class MY_Profile extends AppCompatActivity {
+public class MY_Profile extends AboutUS {
 }

@@ -700,6 +700,7 @@ public class Viewcart extends AppCompatActivity {
                     String skypeId = contactInfo.get(0).getSkypeId();
                     String whatsappNo = contactInfo.get(0).getWhatsappNo();
                     String addresss = contactInfo.get(0).getAddress();
+                    email = contactInfo.get(0).getEmailId();
                     // usersCompanyData is also read by position: entry 0 holds the company data,
                     // entry 1 the location and entry 2 the company URL. At least three entries are
                     // required.
@@ -731,6 +732,7 @@ public class Viewcart extends AppCompatActivity {
 
                     skype_id.setText(skypeId);
                     call_me.setText(mobileNo);
+                    email_me.setText(email);
                     wathsapp.setText(whatsappNo);
                     address.setText(addresss);
                     // profileData is read by fixed position: 0 about-me, 1 skills, 2 testimonials,
