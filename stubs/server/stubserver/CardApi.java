@@ -26,8 +26,7 @@ import java.util.Map;
  * user_social_media_image, color_code), gallery_images (gallery_image, gallery_image_name),
  * products (product_id or id, product_name, image_name1 or product_image1, product_flag "1" for a
  * service), services (product_id), payment_links (the keys of PaymentLinkDataItem).
- * get_employee and update_employee are the company-admin area's too (CompanyApi); the one
- * registered last answers.
+ * get_employee and update_employee, which EmployeeProfile also calls, are CompanyApi's.
  */
 final class CardApi {
 
@@ -51,8 +50,6 @@ final class CardApi {
         server.route("add_about_me", CardApi::addAboutMe);
         server.route("get_profile_photo", CardApi::profilePhoto);
         server.route("update_profile_photo", CardApi::updateProfilePhoto);
-        server.route("get_employee", CardApi::employees);
-        server.route("update_employee", CardApi::updateEmployee);
         server.route("get_employee_profile", CardApi::employeePhoto);
         server.route("update_employee_profile", CardApi::updateEmployeePhoto);
     }
@@ -264,42 +261,6 @@ final class CardApi {
 
     private static Object updateProfilePhoto(StubServer.Request request) {
         return upload(request, Store.first("users", "id", request.param("user_id")), "profile_image", "profile_image");
-    }
-
-    /** The company's employees, or the one named by emp_id, in EmpDataItem's keys. */
-    private static Object employees(StubServer.Request request) {
-        String empId = request.param("emp_id");
-        List<Object> data = new ArrayList<>();
-        for (Map<String, String> employee : Store.find("employees", "user_id", request.param("user_id"))) {
-            if (empId.isEmpty() || empId.equals(employee.get("id"))) {
-                Map<String, String> item = new LinkedHashMap<>(employee);
-                item.put("emp_id", employee.get("id"));
-                item.put("profile_image", Store.value(employee, "profile_image"));
-                data.add(item);
-            }
-        }
-        Map<String, Object> reply = new LinkedHashMap<>();
-        reply.put("status", data.isEmpty() ? 0 : 1);
-        reply.put("emp_data", data);
-        return reply;
-    }
-
-    private static Object updateEmployee(StubServer.Request request) {
-        Map<String, String> employee = Store.first("employees", "id", request.param("emp_id"),
-                "user_id", request.param("user_id"));
-        if (employee == null) {
-            return message("0", "No Employee");
-        }
-        for (String key : new String[] {"emp_name", "mobile_no", "whatsapp_no", "email", "department", "designation",
-                "skype_id", "landline", "extention", "login_user_name", "password"}) {
-            if (request.params.containsKey(key)) {
-                employee.put(key, request.param(key));
-            }
-        }
-        if (request.files.containsKey("image_name")) {
-            upload(request, employee, "employee_profile", "profile_image");
-        }
-        return message("1", "Employee updated successfully");
     }
 
     private static Object employeePhoto(StubServer.Request request) {
