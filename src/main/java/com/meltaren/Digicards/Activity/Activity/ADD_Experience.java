@@ -137,7 +137,7 @@ public class ADD_Experience extends AppCompatActivity {
                         exp_desc.requestFocus();
                         exp_desc.setError("Please Enter Education Description ");
                     }
-                    if (Id.equals("")) {
+                    else if (Id.equals("")) {
                         Add_education(user_id, Exp_name.getText().toString(), exp_desc.getText().toString(), exp_duration.getText().toString());
                     }else {
                         Log.d("ssdsdsd","education"+Flag);

@@ -87,7 +87,7 @@ public class SocialAdapter extends RecyclerView.Adapter<SocialAdapter.MyViewHold
                 intent.putExtra("flag", "3");
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
-                ((Payment_link) context).finish();
+                ((Social_link) context).finish();
             }
         });
         holder.delete.setOnClickListener(new View.OnClickListener() {

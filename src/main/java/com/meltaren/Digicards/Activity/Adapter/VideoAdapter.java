@@ -58,7 +58,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.MyViewHolder
             @Override
             public void onClick(View v) {
                 Log.d("dddddd","ddddd"+data.getVideoLinkName());
-                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.youtube.com/watch?v=ZwZ_fD_-R3M&list=PLsRviSHCLWNoj5yzFA19tVNVIecfBXkHa"));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(data.getVideoLinkName()));
                 context.startActivity(intent);
 
             }
