@@ -57,6 +57,11 @@ public abstract class AppTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
+    /** Waits until the latest toast says the text (an earlier toast may still be the latest). */
+    public static void waitForToast(String text) {
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
     /** Waits for an AlertDialog other than the "Loading..." ProgressDialog and returns it. */
     public static AlertDialog waitForDialog() {
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null

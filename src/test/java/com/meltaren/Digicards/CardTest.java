@@ -67,10 +67,6 @@ public class CardTest extends AppTest {
         return activity.findViewById(id).getVisibility();
     }
 
-    private static void waitForToast(String text) {
-        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
     private static int background(Activity activity, int id) {
         return ((ColorDrawable) activity.findViewById(id).getBackground()).getColor();
     }
@@ -79,7 +75,11 @@ public class CardTest extends AppTest {
     private static void takePhoto(Activity activity, int id) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         click(activity, id);
-        androidx.appcompat.app.AlertDialog chooser = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        // The last chooser shown: a late reply of an earlier screen may show a ProgressDialog after it.
+        androidx.appcompat.app.AlertDialog chooser = null;
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof androidx.appcompat.app.AlertDialog) chooser = (androidx.appcompat.app.AlertDialog) dialog;
+        }
         chooser.getListView().performItemClick(null, 0, 0);
         Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
         shadowOf(activity).receiveResult(camera, Activity.RESULT_OK,

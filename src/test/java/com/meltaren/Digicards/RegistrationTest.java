@@ -28,10 +28,6 @@ public class RegistrationTest extends AppTest {
         }
     }
 
-    static void waitForToast(String text) {
-        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
     private static Registration open() {
         Registration reg = start(Registration.class);
         waitFor(() -> ((Spinner) reg.findViewById(R.id.nature_orgination)).getAdapter() != null);

@@ -130,7 +130,7 @@ public class WalletTest extends AppTest {
         assertEquals("50", amount.getText().toString());
 
         ClaimList list = start(ClaimList.class);
-        assertEquals("No Data", waitForToast());
+        waitForToast("No Data");
         assertTrue(((RecyclerView) list.findViewById(R.id.claimlist)).getAdapter() == null);
     }
 }
