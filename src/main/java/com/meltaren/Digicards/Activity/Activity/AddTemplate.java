@@ -94,15 +94,11 @@ public class AddTemplate extends AppCompatActivity {
                     // and only on a 2xx response.
                     entertamp.setVisibility(View.GONE);
                     if (role.equals ("company_employee")){
-                        // Both calls are asynchronous and start together, so their responses may
-                        // arrive in either order.
                         addtemplate ("", msg, title, emp_id);
-                        gettemplist ( "", emp_id);
 
                     }
                     else {
                         addtemplate (user_id, msg, title, emp_id);
-                        gettemplist ( user_id, emp_id);
                     }
 
 
@@ -155,7 +151,8 @@ public class AddTemplate extends AppCompatActivity {
     }
 
     /**
-     * Posts one template. The inputs are cleared only when the server returns 2xx.
+     * Posts one template. The inputs are cleared and the list is fetched again only when the
+     * server returns 2xx.
      */
     private void addtemplate(String id, String msg, String title, String emp_id) {
         Retrofit r = ApiClient.getClient();
@@ -175,6 +172,7 @@ public class AddTemplate extends AppCompatActivity {
                     Toast.makeText(getApplicationContext(), "Template Add Successfully ", Toast.LENGTH_LONG).show();
                     Temp_title.setText("");
                     Temp_Msg.setText("");
+                    gettemplist (id, emp_id);
                 }
             }
 

@@ -9,6 +9,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.widget.DatePicker;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -26,9 +27,11 @@ import com.meltaren.Digicards.Activity.model.InquiryListResponse;
 import com.meltaren.Digicards.Activity.model.OfflineInquiryLead;
 import com.meltaren.Digicards.R;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -218,9 +221,9 @@ public class Emp_wise_Inquiry extends AppCompatActivity implements InquiryBottom
     }
 
     /**
-     * The text is a status filter. "" shows all stored rows for the employee, and "6" leaves the
-     * list unchanged. Any other value filters by status: a company_employee is filtered by emp_id,
-     * and every other role by the logged-in user_id.
+     * The text is a status filter. "" shows all stored rows for the employee, and "6" asks for a
+     * day and lists the employee's rows of that day. Any other value filters this employee's rows
+     * by status.
      */
     @Override
     public void onButtonClicked(String text) {
@@ -231,14 +234,23 @@ public class Emp_wise_Inquiry extends AppCompatActivity implements InquiryBottom
             getoffempInquriy(emp_id);
 
         } else if (status.equals("6")) {
-
+            dates = new DatePickerDialog.OnDateSetListener() {
+                @Override
+                public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
+                    myCalendar.set(year, monthOfYear, dayOfMonth);
+                    DateSelectEdit.setText(new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(myCalendar.getTime()));
+                    finddate(DateSelectEdit.getText().toString());
+                }
+            };
+            new DatePickerDialog(Emp_wise_Inquiry.this, dates, myCalendar.get(Calendar.YEAR),
+                    myCalendar.get(Calendar.MONTH), myCalendar.get(Calendar.DAY_OF_MONTH)).show();
         } else {
             if (role.equals("company_employee")) {
                 inquiryLeads = inquiryLeadDBHelper.getempstauswise(emp_id, status);
 
             } else {
 
-                inquiryLeads = inquiryLeadDBHelper.getuserstauswise(user_id, status);
+                inquiryLeads = inquiryLeadDBHelper.getempstauswise(emp_id, status);
             }
             // An empty result keeps the previous list on screen, so the toast is the only sign
             // that the filter matched nothing.

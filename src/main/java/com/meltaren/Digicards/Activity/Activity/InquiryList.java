@@ -227,8 +227,7 @@ public class InquiryList extends AppCompatActivity implements InquiryBottomSheet
                     row.createCell(3).setCellValue(contact.getEmailId());
                     row.createCell(4).setCellValue(contact.getCompanyName());
                     row.createCell(5).setCellValue(contact.getProductName());
-                    row.createCell(6).setCellValue(contact.getCompanyName());
-                    row.createCell(7).setCellValue(contact.getComments());
+                    row.createCell(6).setCellValue(contact.getComments());
 
                 }
 
@@ -240,10 +239,10 @@ public class InquiryList extends AppCompatActivity implements InquiryBottomSheet
                 // the log, so the user sees neither the success toast nor the dialog.
                 try {
                     if (!filePath.exists()) {
-                        File wallpaperDirectory = new File("/sdcard/Digicard/Inquiry");
+                        File wallpaperDirectory = filePath;
                         wallpaperDirectory.mkdirs();
                     }
-                    File filePath = new File("/sdcard/Digicard/Inquiry/", "inquiry.xls");
+                    File filePath = new File(InquiryList.this.filePath, "inquiry.xls");
                     FileOutputStream fileOutputStream = new FileOutputStream(filePath);
                     hssfWorkbook.write(fileOutputStream);
                     fileOutputStream.flush();

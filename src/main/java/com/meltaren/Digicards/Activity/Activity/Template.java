@@ -72,6 +72,8 @@ public class Template extends AppCompatActivity {
         Name =getIntent().getStringExtra("Name");
         Mobile =getIntent().getStringExtra("Mobile");
         Flag =getIntent().getStringExtra("Flag");
+        // The "message" buttons that send no Flag, and EditTemplate's back, compose an SMS.
+        if (Flag == null) { Flag = "1"; }
         MassageNote=new  ArrayList<>();
         MassageSub=new  ArrayList<>();
         NotesList=new ArrayList<>();
@@ -132,8 +134,7 @@ public class Template extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 // "1" sends an SMS directly, "2" opens WhatsApp and "3" opens an email chooser.
-                // Any other value does nothing. Flag must not be null here, because calling equals
-                // on it would throw.
+                // Any other value does nothing.
                 if (Flag.equals("1")){
                     sendSMSMessage();
                 }else  if (Flag.equals("2")){

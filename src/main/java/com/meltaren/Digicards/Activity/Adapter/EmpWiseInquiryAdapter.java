@@ -179,18 +179,22 @@ public class EmpWiseInquiryAdapter extends RecyclerView.Adapter<EmpWiseInquiryAd
 
 
         }
-        // An audio flag of "1" hides the voice-note button.
-        if(emp_audio_flag.equals("1"))
+        // An audio flag of "0" hides the voice-note button.
+        if(emp_audio_flag.equals("0"))
         {
             holder.voice.setVisibility(View.GONE);
         }
 
         if(item.getCompanyName().equals("")){
             holder.company.setVisibility(View.GONE);
+        } else {
+            holder.company.setVisibility(View.VISIBLE);
         }
 
         if(item.getComments().equals("")){
             holder.comment.setVisibility(View.GONE);
+        } else {
+            holder.comment.setVisibility(View.VISIBLE);
         }
 
         String letter = "A";
