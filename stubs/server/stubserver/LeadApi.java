@@ -20,8 +20,8 @@ import java.util.Map;
  * <li>"remarks": lead_id, remark, user_id, emp_id, added_on.</li>
  * <li>"notes": lead_id, inquiry_id (one of them ""), user_id, emp_id, note_title, note (HTML),
  * text_color, font_style, background, font_size, added_date.</li>
- * <li>read only: "inquiries" (user_id, emp_id) for the count, "products" (user_id, product_name,
- * product_flag) for the product list.</li>
+ * <li>read only: "inquiries" (InquiryApi's: user_id, emp_id) for the count. The product list
+ * (get_product_list) is SectionApi's.</li>
  * </ul>
  * A caller is the user_id and/or emp_id it sends: a row is the caller's when every non-empty one of
  * the two is the row's (so a company owner reaches the leads of the company's employees, an employee
@@ -48,7 +48,6 @@ final class LeadApi {
         server.route("keepNote", LeadApi::addNote);
         server.route("getNote", LeadApi::getNotes);
         server.route("getProductInquiryCount", LeadApi::inquiryCount);
-        server.route("get_product_list", LeadApi::productList);
     }
 
     private static Object getLeads(StubServer.Request request) {
@@ -218,21 +217,6 @@ final class LeadApi {
             reply.put("status", 1);
         }
         reply.put("totalInquiry", total);
-        return reply;
-    }
-
-    private static Object productList(StubServer.Request request) {
-        List<Map<String, String>> list = new ArrayList<>();
-        for (Map<String, String> product : Store.find("products", "user_id", request.param("user_id"))) {
-            Map<String, String> item = new LinkedHashMap<>();
-            item.put("product_id", product.get("id"));
-            item.put("product_name", Store.value(product, "product_name"));
-            item.put("product_flag", Store.value(product, "product_flag"));
-            list.add(item);
-        }
-        Map<String, Object> reply = new LinkedHashMap<>();
-        reply.put("status", list.isEmpty() ? 0 : 1);
-        reply.put("product_list", list);
         return reply;
     }
 

@@ -58,7 +58,7 @@ public class LeadNoteTest extends AppTest {
     /** The screen that the icon of the lead's row opens. */
     private static <T extends android.app.Activity> T open(ShareCard card, Class<T> type, int icon) {
         clickRow(LeadTest.leads(card, 1), 0, icon);
-        return start(type, waitForStart(card));
+        return start(type, LeadTest.started(card, type));
     }
 
     private static RecyclerView rows(android.app.Activity activity, int id, int count) {
@@ -113,14 +113,14 @@ public class LeadNoteTest extends AppTest {
     public void richTextNoteIsAddedToTheLeadAndListedEmptyTextRefused() {
         KeepNote notes = open(card(), KeepNote.class, R.id.keepnote);
         click(notes, R.id.addnote);
-        AddNote add = start(AddNote.class, waitForStart(notes));
+        AddNote add = start(AddNote.class, LeadTest.started(notes, AddNote.class));
         click(add, R.id.addNote);
         assertTrue(ShadowToast.showedToast("Please Enter Message"));
 
         ((android.widget.EditText) add.findViewById(R.id.title_name)).setText("Follow up");
         ((RichTextEditor) add.findViewById(R.id.note_txt)).setHtml("<b>Call</b> on Monday");
         click(add, R.id.addNote);
-        Intent back = waitForStart(add);
+        Intent back = LeadTest.started(add, KeepNote.class);
         Map<String, String> note = Store.first("notes", "lead_id", lead.get("id"));
         assertEquals("<b>Call</b> on Monday", note.get("note"));
         assertEquals(anna.get("id"), note.get("user_id"));
@@ -136,7 +136,7 @@ public class LeadNoteTest extends AppTest {
                 "note_title", "Follow up", "note", "<b>Call</b> on Monday", "added_date", TODAY);
         KeepNote notes = start(KeepNote.class, new Intent().putExtra("lead_id", lead.get("id")).putExtra("direct_lead_id", ""));
         clickRow(rows(notes, R.id.leadnote, 1), 0, R.id.notification);
-        Notification fromNote = start(Notification.class, waitForStart(notes));
+        Notification fromNote = start(Notification.class, LeadTest.started(notes, Notification.class));
         long when = setReminder(fromNote);
         assertTrue(ShadowToast.showedToast("Reminder Set"));
         android.app.Notification posted = fire(when);

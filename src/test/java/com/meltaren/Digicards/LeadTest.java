@@ -81,6 +81,19 @@ public class LeadTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Waits for the activity to start a screen of the type (passing over any other start) and returns its intent. */
+    static Intent started(Activity activity, Class<?> type) {
+        Intent[] found = new Intent[1];
+        waitFor(() -> {
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next != null && next.getComponent() != null && next.getComponent().getClassName().equals(type.getName())) {
+                found[0] = next;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
     static void confirm() {
         waitForDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -131,7 +144,7 @@ public class LeadTest extends AppTest {
         Map<String, String> lead = lead(anna.get("id"), "", "Ravi Kumar", "ravi@example.com", "0", TODAY);
         ShareCard card = start(ShareCard.class);
         clickRow(loaded(card, 1), 0, R.id.leadedit);
-        Intent editIntent = waitForStart(card);
+        Intent editIntent = started(card, EditLead.class);
         EditLead edit = start(EditLead.class, editIntent);
         waitFor(() -> ShadowToast.showedToast("No Data"));
 
@@ -264,7 +277,7 @@ public class LeadTest extends AppTest {
         RecyclerView list = loaded(again, 1);
         assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.leademail).getVisibility());
         clickRow(list, 0, R.id.leadedit);
-        EditLead edit = start(EditLead.class, waitForStart(again));
+        EditLead edit = start(EditLead.class, started(again, EditLead.class));
         click(edit, R.id.viewremark);
         click(edit, R.id.add_remark);
         assertTrue(ShadowToast.showedToast("Please enter Remark"));
