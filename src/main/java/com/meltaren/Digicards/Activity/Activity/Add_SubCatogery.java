@@ -183,7 +183,7 @@ public class Add_SubCatogery extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                if (subcat_spin.getSelectedItem().equals("Select_Sub Catogery")) {
+                if (subcat_spin.getSelectedItem() == null || subcat_spin.getSelectedItem().equals("Select_Sub Catogery")) {
                     Toast.makeText(getApplicationContext(), "Please Selcet Sub Catogery", Toast.LENGTH_SHORT).show();
                 } else {
 

@@ -118,6 +118,8 @@ public class EditProductDesc extends AppCompatActivity {
         titles = getIntent().getStringExtra("title");
         Pro_img = getIntent().getStringExtra("Pro_img");
         cat_id = getIntent().getStringExtra("catogery");
+        subcat_id = getIntent().getStringExtra("subcat_id");
+        Childcat_id = getIntent().getStringExtra("Childcat_id");
         ProductBrand = getIntent().getStringExtra("ProductBrand");
         title.setText(titles);
         pro_brand.setText(ProductBrand);

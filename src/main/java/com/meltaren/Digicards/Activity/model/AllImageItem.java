@@ -80,4 +80,25 @@ public class AllImageItem {
 	public String getProductName(){
 		return productName;
 	}
+
+	@SerializedName("category_id")
+	private String categoryId;
+
+	@SerializedName("sub_category_id")
+	private String subCategoryId;
+
+	@SerializedName("child_category_id")
+	private String childCategoryId;
+
+	public String getCategoryId(){
+		return categoryId;
+	}
+
+	public String getSubCategoryId(){
+		return subCategoryId;
+	}
+
+	public String getChildCategoryId(){
+		return childCategoryId;
+	}
 }
