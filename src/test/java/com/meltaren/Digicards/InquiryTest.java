@@ -202,6 +202,7 @@ public class InquiryTest extends AppTest {
             assertEquals("Ravi Ltd", sheet.getRow(3).getCell(4).getStringCellValue());
             assertEquals("Price of Ravi", sheet.getRow(3).getCell(6).getStringCellValue());
             assertNull(sheet.getRow(3).getCell(7));
+            assertTrue(sheet.getColumnWidth(6) > 0);
         }
         waitForDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Intent open = waitForStart(screen);

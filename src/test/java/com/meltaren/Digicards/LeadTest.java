@@ -225,6 +225,12 @@ public class LeadTest extends AppTest {
             assertEquals("Meena Shah", sheet.getRow(4).getCell(0).getStringCellValue());
             assertTrue(sheet.getColumnWidth(10) > 0);
         }
+        confirm();
+        Intent open;
+        do {
+            open = shadowOf(card).getNextStartedActivity();
+        } while (!Intent.ACTION_VIEW.equals(open.getAction()));
+        assertEquals(file.getPath(), open.getData().getPath());
     }
 
     @Test

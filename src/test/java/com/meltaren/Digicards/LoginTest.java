@@ -14,6 +14,8 @@ import com.meltaren.Digicards.Activity.Activity.SelectTemplate;
 import com.meltaren.Digicards.Activity.Activity.Subcription;
 import java.util.Map;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import stubserver.Store;
 
 /** Signing in: field errors, wrong password, routing by user type and template, device conflict. */
@@ -65,6 +67,17 @@ public class LoginTest extends AppTest {
         assertEquals("Yes", prefs().getString("Registered", ""));
         assertEquals(anna.get("id"), prefs().getString("id", ""));
         assertEquals("2", prefs().getString("template", ""));
+
+        ActivityController<Login> remembered = Robolectric.buildActivity(Login.class).setup();
+        ((EditText) remembered.get().findViewById(R.id.username)).setText("anna");
+        ((EditText) remembered.get().findViewById(R.id.password)).setText("secret");
+        click(remembered.get(), R.id.rememberme);
+        click(remembered.get(), R.id.login);
+        waitForStart(remembered.get());
+        remembered.pause().stop().destroy();
+        Login again = start(Login.class);
+        assertEquals("anna", ((EditText) again.findViewById(R.id.username)).getText().toString());
+        assertEquals("secret", ((EditText) again.findViewById(R.id.password)).getText().toString());
     }
 
     @Test

@@ -232,8 +232,7 @@ public class InquiryList extends AppCompatActivity implements InquiryBottomSheet
                 }
 
                 for (int i = 0; i < columns.length; i++) {
-                    int width = 0;
-                    hssfSheet.setColumnWidth(i, width);
+                    hssfSheet.setColumnWidth(i, 20 * 256);
                 }
                 // Any failure while creating the folder or writing the workbook is only printed to
                 // the log, so the user sees neither the success toast nor the dialog.

@@ -75,20 +75,6 @@ public class Login extends AppCompatActivity {
         loadPreferences();
         refreshedToken = FirebaseInstanceId.getInstance().getToken();
         Log.d("", "refreshedToken" + refreshedToken);
-        if (rememberme.isChecked()) {
-            SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
-            SharedPreferences.Editor editor = settings.edit();
-
-            UnameValue = username.getText().toString();
-            PasswordValue = password.getText().toString();
-
-            System.out.println("onPause save name: " + UnameValue);
-
-            editor.putString(PREF_UNAME, UnameValue);
-            editor.putString(PREF_PASSWORD, PasswordValue);
-            editor.commit();
-
-        }
 
         forgotpass.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -124,6 +110,25 @@ public class Login extends AppCompatActivity {
             }
         });
     }
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (rememberme.isChecked()) {
+            SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+            SharedPreferences.Editor editor = settings.edit();
+
+            UnameValue = username.getText().toString();
+            PasswordValue = password.getText().toString();
+
+            System.out.println("onPause save name: " + UnameValue);
+
+            editor.putString(PREF_UNAME, UnameValue);
+            editor.putString(PREF_PASSWORD, PasswordValue);
+            editor.commit();
+
+        }
+    }
+
     private void loadPreferences() {
 
         SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);

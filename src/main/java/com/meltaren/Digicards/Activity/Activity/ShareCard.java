@@ -322,7 +322,7 @@ public class ShareCard extends AppCompatActivity  implements ExampleBottomSheetD
                 ab.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         String csvFile = "lead.xls";
-                        File yourDir = new File(Environment.getExternalStorageDirectory() + "/sdcard/Digicard/ShareLeads/" + csvFile);
+                        File yourDir = new File(Environment.getExternalStorageDirectory() + "/Digicard/ShareLeads/" + csvFile);
                         String davUrl = "ms-excel" + yourDir.toString();
                         Uri uri = Uri.parse(davUrl);
                         Log.d("", "uri" + uri);
@@ -419,7 +419,7 @@ public class ShareCard extends AppCompatActivity  implements ExampleBottomSheetD
                     ab.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
                             String csvFile = "lead.xls";
-                            File yourDir = new File(Environment.getExternalStorageDirectory() + "/sdcard/Digicard/ShareLeads/" + csvFile);
+                            File yourDir = new File(Environment.getExternalStorageDirectory() + "/Digicard/ShareLeads/" + csvFile);
                             String davUrl = yourDir.toString();
                             Uri uri = Uri.parse(davUrl);
                             Log.d("", "uri" + uri);
