@@ -15,20 +15,30 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.navigation.Navigation;
 import com.google.android.material.navigation.NavigationView;
+import com.meltaren.Digicards.Activity.Activity.ADD_Skill;
 import com.meltaren.Digicards.Activity.Activity.ClaimList;
+import com.meltaren.Digicards.Activity.Activity.Company;
+import com.meltaren.Digicards.Activity.Activity.CompanySetting;
 import com.meltaren.Digicards.Activity.Activity.Contact_Details;
 import com.meltaren.Digicards.Activity.Activity.DashBoard;
+import com.meltaren.Digicards.Activity.Activity.Education;
 import com.meltaren.Digicards.Activity.Activity.EmployeeList;
+import com.meltaren.Digicards.Activity.Activity.Experience;
 import com.meltaren.Digicards.Activity.Activity.Login;
 import com.meltaren.Digicards.Activity.Activity.Myleadlist;
 import com.meltaren.Digicards.Activity.Activity.New_Licence;
+import com.meltaren.Digicards.Activity.Activity.Payment_link;
 import com.meltaren.Digicards.Activity.Activity.PrivacyPolicy;
+import com.meltaren.Digicards.Activity.Activity.Product;
 import com.meltaren.Digicards.Activity.Activity.Renew_Licence;
 import com.meltaren.Digicards.Activity.Activity.Services;
 import com.meltaren.Digicards.Activity.Activity.ShareCard;
 import com.meltaren.Digicards.Activity.Activity.ShareMsg;
+import com.meltaren.Digicards.Activity.Activity.Skills;
+import com.meltaren.Digicards.Activity.Activity.Social_link;
 import com.meltaren.Digicards.Activity.Activity.Subcription;
 import com.meltaren.Digicards.Activity.Activity.TermCondition;
+import com.meltaren.Digicards.Activity.Activity.Testimonial;
 import com.meltaren.Digicards.Activity.Activity.Viewcart;
 import com.meltaren.Digicards.Activity.Activity.WalletAmount;
 import com.meltaren.Digicards.Activity.BaseURL.ApiClient;
@@ -129,7 +139,10 @@ public class DashTest extends AppTest {
                 }
             }
             assertEquals(who.equals("admin") ? View.VISIBLE : View.GONE, dash.findViewById(R.id.totallicence).getVisibility());
-            assertEquals(who.equals("admin") ? 4 : 3, ((LinearLayout) dash.findViewById(R.id.home_tiles)).getChildCount());
+            LinearLayout tiles = dash.findViewById(R.id.home_tiles);
+            assertEquals(who.equals("admin") ? 12 : 11, tiles.getChildCount());
+            tiles.getChildAt(3).performClick();
+            assertEquals((who.equals("individual") ? Company.class : CompanySetting.class).getName(), started(dash));
         }
         assertEquals("0", prefs().getString("emp_audio_flag", ""));
     }
@@ -171,15 +184,33 @@ public class DashTest extends AppTest {
     }
 
     @Test
-    public void eachTileOpensItsScreen() {
-        session(user("acme", "2", "company_admin", ""));
+    public void newUserReachesEverySectionFromTheTilesAndAddsASkill() {
+        user("acme", "2", "company_admin", "");
+        Login login = start(Login.class);
+        ((EditText) login.findViewById(R.id.username)).setText("acme");
+        ((EditText) login.findViewById(R.id.password)).setText("secret");
+        click(login, R.id.login);
+        assertEquals(DashBoard.class.getName(), waitForStart(login).getComponent().getClassName());
         DashBoard dash = dash();
         LinearLayout tiles = dash.findViewById(R.id.home_tiles);
-        Class<?>[] screens = {Viewcart.class, Contact_Details.class, Services.class, EmployeeList.class};
+        Class<?>[] screens = {Viewcart.class, Contact_Details.class, Services.class, CompanySetting.class,
+                Education.class, Experience.class, Skills.class, Testimonial.class, Product.class, Social_link.class,
+                Payment_link.class, EmployeeList.class};
+        assertEquals(screens.length, tiles.getChildCount());
         for (int i = 0; i < screens.length; i++) {
             ((Button) tiles.getChildAt(i)).performClick();
             assertEquals(screens[i].getName(), started(dash));
         }
+        ((Button) tiles.getChildAt(6)).performClick();
+        Skills skills = start(Skills.class, shadowOf(dash).getNextStartedActivity());
+        click(skills, R.id.fab);
+        ADD_Skill add = start(ADD_Skill.class, shadowOf(skills).getNextStartedActivity());
+        ((EditText) add.findViewById(R.id.sk_name)).setText("Java");
+        ((EditText) add.findViewById(R.id.sk_value)).setText("90");
+        click(add, R.id.submit_skill);
+        assertEquals(Skills.class.getName(), waitForStart(add).getComponent().getClassName());
+        assertEquals("90", Store.first("skills", "skill_name", "Java").get("skill_value"));
+
         Navigation.findNavController(dash, R.id.nav_host_fragment).navigate(R.id.nav_slideshow);
         waitFor(() -> dash.findViewById(R.id.text_slideshow) != null);
         assertEquals("This is slideshow fragment", ((TextView) dash.findViewById(R.id.text_slideshow)).getText().toString());

@@ -3,6 +3,7 @@ package com.meltaren.Digicards;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -15,26 +16,19 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
-import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import com.meltaren.Digicards.Activity.Activity.App_Payment;
 import com.meltaren.Digicards.Activity.Activity.Payment_link;
 import com.meltaren.Digicards.Activity.Activity.Viewcart;
-import com.meltaren.Digicards.Activity.Adapter.ProfilePaymentlink;
-import com.meltaren.Digicards.Activity.BaseURL.ApiClient;
-import com.meltaren.Digicards.Activity.BaseURL.ApiInterface;
-import com.meltaren.Digicards.Activity.model.PaymentLinkDataItem;
 import com.reginald.editspinner.EditSpinner;
-import java.util.List;
 import java.util.Map;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import stubserver.Store;
 
-/** Payment names and links: App_Payment, Payment_link with PaymentLinkAdapter, the card's ProfilePaymentlink. */
+/** Payment names and links: App_Payment, Payment_link with PaymentLinkAdapter, the links on the card. */
 public class PaymentLinkTest extends AppTest {
     private static Map<String, String> user(String name, String role) {
         Map<String, String> user = Store.insert("users", "login_user_name", name, "user_name", name,
@@ -167,30 +161,36 @@ public class PaymentLinkTest extends AppTest {
         assertNull(Store.first("payment_links", "link_name", "9876543210"));
     }
 
-    @Test
-    public void linksShowOnTheCardAndOpenPaymentLink() throws Exception {
-        String uid = user("anna", "individual").get("id");
-        String upi = paymentName(uid, "UPI").get("link_id");
-        for (String link : new String[] {"anna@bank", "9876543210"}) {
-            Map<String, String> row = Store.insert("payment_links", "user_id", uid, "link_id", upi,
-                    "social_media_link", "UPI", "link_name", link, "user_social_media_image", "", "qr_image", "",
-                    "color_code", "0198dd");
-            row.put("social_id", row.get("id"));
-        }
-        List<PaymentLinkDataItem> rows = ApiClient.getClient().create(ApiInterface.class)
-                .getpaymentlink(uid).execute().body().getPaymentLinkData();
-        Viewcart card = Robolectric.buildActivity(Viewcart.class).get();
-        RecyclerView paymentlink = new RecyclerView(card);
-        paymentlink.setLayoutManager(new GridLayoutManager(card, 3));
-        paymentlink.setAdapter(new ProfilePaymentlink(card, rows, uid));
-        View second = row(paymentlink, 1);
-        assertEquals("9876543210", ((TextView) second.findViewById(R.id.data_name)).getText().toString());
-        assertEquals("UPI", ((TextView) second.findViewById(R.id.data_link)).getText().toString());
+    /** Opens the card and waits for its lists; a list's rows show only while it and its parents do. */
+    private static Viewcart card() {
+        Viewcart card = start(Viewcart.class);
+        waitFor(() -> ((RecyclerView) card.findViewById(R.id.paymentlink)).getAdapter() != null);
+        return card;
+    }
 
-        second.findViewById(R.id.lay_card).performClick();
+    @Test
+    public void servicesAndPaymentLinksEachShowOnTheCardAndALinkOpensPaymentLink() {
+        String uid = user("anna", "individual").get("id");
+        Map<String, String> tea = Store.insert("products", "user_id", uid, "product_name", "Tea", "product_flag", "1");
+        RecyclerView services = card().findViewById(R.id.serviceProduct);
+        assertEquals(1, services.getAdapter().getItemCount());
+        assertTrue(services.isShown());
+
+        Store.rows("products").remove(tea);
+        String upi = paymentName(uid, "UPI").get("link_id");
+        Store.insert("payment_links", "user_id", uid, "link_id", upi, "social_media_link", "UPI",
+                "link_name", "9876543210", "user_social_media_image", "", "qr_image", "", "color_code", "0198dd");
+        Viewcart card = card();
+        RecyclerView paymentlink = card.findViewById(R.id.paymentlink);
+        assertTrue(paymentlink.isShown());
+        View link = row(paymentlink, 0);
+        assertEquals("9876543210", ((TextView) link.findViewById(R.id.data_name)).getText().toString());
+        assertEquals("UPI", ((TextView) link.findViewById(R.id.data_link)).getText().toString());
+
+        link.findViewById(R.id.lay_card).performClick();
         Intent open = shadowOf(card).getNextStartedActivity();
         assertEquals("Social", open.getStringExtra("flag"));
-        list(loaded(start(Payment_link.class, open)), 2);
+        list(loaded(start(Payment_link.class, open)), 1);
     }
 
     @Test
