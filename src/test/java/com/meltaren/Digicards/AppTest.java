@@ -28,6 +28,13 @@ public abstract class AppTest {
     public void startServer() {
         StubServer.get();
         Store.reset();
+        serverDown(false);
+    }
+
+    /** While down, every call is answered with HTTP 404 (no route), as by a failing server. */
+    public static void serverDown(boolean down) {
+        String api = System.getProperty("digicards.api").replace("down/", "");
+        System.setProperty("digicards.api", down ? api + "down/" : api);
     }
 
     /** Runs the main looper (where replies are delivered) until the condition holds. */
