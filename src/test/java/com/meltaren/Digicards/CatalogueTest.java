@@ -150,6 +150,32 @@ public class CatalogueTest extends AppTest {
         ProductList bagList = start(ProductList.class, straight);
         assertEquals("Tote", ((TextView) tile(bagList, R.id.prodcutlist, 0).findViewById(R.id.catname)).getText().toString());
         assertEquals(1, ((RecyclerView) bagList.findViewById(R.id.prodcutlist)).getAdapter().getItemCount());
+        // Back returns to the category list below instead of piling a second one on it.
+        click(bagList, R.id.back);
+        Intent back = shadowOf(bagList).getNextStartedActivity();
+        assertEquals(Product.class.getName(), back.getComponent().getClassName());
+        assertTrue((back.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+    }
+
+    @Test
+    public void aFailingServerOpensNoLevel() {
+        Map<String, String> sport = sub(category("Shoes"), "Sport");
+        child(sport, "Running");
+        Product product = start(Product.class);
+        View shoes = tile(product, R.id.catogeryrecy, 0);
+        SubCatogeryList subs = start(SubCatogeryList.class, open(product, R.id.catogeryrecy, 0));
+        View sportTile = tile(subs, R.id.subcatogeryrecy, 0);
+        serverDown(true);
+        shoes.performClick();
+        waitForToast("Try Again");
+        ShadowToast.reset();
+        sportTile.performClick();
+        waitForToast("Try Again");
+        assertNull(shadowOf(product).getNextStartedActivity());
+        assertNull(shadowOf(subs).getNextStartedActivity());
+        start(ChildCatogeryList.class, new Intent().putExtra("cat_id", sport.get("category_id"))
+                .putExtra("subcat_id", sport.get("id")).putExtra("title", "Sport"));
+        waitForToast("No Child Catogery");
     }
 
     @Test

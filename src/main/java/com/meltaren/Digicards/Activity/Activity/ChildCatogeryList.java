@@ -109,7 +109,7 @@ public class ChildCatogeryList extends AppCompatActivity {
                 progressDialog.cancel();
                 // Only status 1 fills the grid; any other status shows a toast and leaves the grid
                 // without an adapter.
-                if (response.body().getStatus() == 1) {
+                if (response.body() != null && response.body().getStatus() == 1) {
 
                     childCategoryData=response.body().getChildCategoryData();
                     Log.d("sdsdsd", "sfdfd" +childCategoryData);

@@ -79,14 +79,14 @@ public class ProductList extends AppCompatActivity {
                 // so SubCatogeryList is rebuilt with cat_id and title.
                 if (subcat_id.isEmpty()){
                     Intent intent1 = new Intent(getApplicationContext(), Product.class);
-                    intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(intent1);
                     ProductList.this.finish();
                 }else if (childcat_id.isEmpty()){
                     Intent intent1 = new Intent(getApplicationContext(), SubCatogeryList.class);
                     intent1.putExtra("cat_id",cat_id);
                     intent1.putExtra("title",title);
-                    intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(intent1);
                     ProductList.this.finish();
 

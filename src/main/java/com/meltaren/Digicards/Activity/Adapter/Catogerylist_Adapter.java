@@ -123,6 +123,11 @@ public class Catogerylist_Adapter extends RecyclerView.Adapter<Catogerylist_Adap
                     public void onResponse(Call<GetSubCatogeryResponse> call, Response<GetSubCatogeryResponse> response) {
 
                         progressDialog.cancel();
+                        // An HTTP error brings no body and opens no screen, as a network failure.
+                        if (response.body() == null) {
+                            Toast.makeText(context, "Try Again", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
 
                         // Only getStatus() decides the screen. Any value other than 1 leads to
                         // ProductList.

@@ -89,6 +89,11 @@ public class SubCatogerylist_Adapter extends RecyclerView.Adapter<SubCatogerylis
                         // Closed before branching so the dialog is gone whichever screen opens
                         // next.
                         progressDialog.cancel();
+                        // An HTTP error brings no body and opens no screen, as a network failure.
+                        if (response.body() == null) {
+                            Toast.makeText(context, "Try Again", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
 
                         // status 1 means the subcategory has child categories
                         if (response.body().getStatus() == 1) {
