@@ -56,6 +56,7 @@ import java.util.Map;
 import okhttp3.ResponseBody;
 
 import retrofit2.Call;
+import retrofit2.http.Field;
 import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
@@ -282,8 +283,9 @@ public interface ApiInterface {
     @GET("send_otp_forgot_password")
     Call<ForgototpResponse> forgot(@Query("email_id") String email_id);
 
-    @GET("submit_forgot_password")
-    Call<ResponseBody> newforgot(@Query("user_id") String user_id, @Query("password") String password);
+    @FormUrlEncoded
+    @POST("submit_forgot_password")
+    Call<ResponseBody> newforgot(@Query("user_id") String user_id, @Field("password") String password);
 
     @GET("wallet_report")
     Call<WallerbalanceResponse> getwallet(@Query("user_id") String user_id);
@@ -294,11 +296,12 @@ public interface ApiInterface {
     @GET("get_users_all_data")
     Call<UserDataResponse> getalldata(@Query("user_id") String user_id);
 
+    @FormUrlEncoded
     @POST("signup")
     Call<RegistrationResponse> registration(@Query("user_name") String user_name,
                                            @Query("mobile_no") String mobile_no,
                                            @Query("email_id") String email_id,
-                                           @Query("password") String password,
+                                           @Field("password") String password,
                                            @Query("corporate_user") String corporate_user,
                                            @Query("nature_of_bussiness") String bussiness_typ,
                                            @Query("org_name") String bussiness_name,
