@@ -106,10 +106,10 @@ public class SectionsTest extends AppTest {
 
     /**
      * One section through its list screen and form: adds two entries, edits the first (its first
-     * field), deletes the second, then the form refuses the values with an empty required field.
+     * field), deletes the second, then the form refuses each set of values with an empty required field.
      */
     private void section(Class<? extends Activity> list, Class<? extends Activity> form, String table, String column,
-            int[] fields, int submit, int edit, String[] first, String[] second, String[] refused) {
+            int[] fields, int submit, int edit, String[] first, String[] second, String[]... refused) {
         for (String[] values : new String[][] {first, second}) {
             Activity screen = start(list);
             settle();
@@ -141,11 +141,13 @@ public class SectionsTest extends AppTest {
 
         click(screen, R.id.fab);
         f = next(screen, form);
-        fill(f, fields, refused);
-        click(f, submit);
-        settle();
-        assertEquals(1, rows(table).size());
-        assertNull(shadowOf(f).getNextStartedActivity());
+        for (String[] values : refused) {
+            fill(f, fields, values);
+            click(f, submit);
+            settle();
+            assertEquals(1, rows(table).size());
+            assertNull(shadowOf(f).getNextStartedActivity());
+        }
     }
 
     private static final int[] EXPERIENCE_FORM = {R.id.Exp_name, R.id.exp_duration, R.id.exp_desc};
@@ -154,10 +156,10 @@ public class SectionsTest extends AppTest {
     public void educationAndExperience() {
         section(Education.class, ADD_Experience.class, "education", "edu_name", EXPERIENCE_FORM, R.id.add_exp,
                 R.id.ac_edit, new String[] {"BSc", "3 years", "Physics"}, new String[] {"MSc", "2 years", "Optics"},
-                new String[] {"PhD", "4 years", ""});
+                new String[] {"PhD", "4 years", ""}, new String[] {"", "4 years", "Physics"});
         section(Experience.class, ADD_Experience.class, "experience", "experience_name", EXPERIENCE_FORM, R.id.add_exp,
                 R.id.ac_edit, new String[] {"Tester", "1 year", "Apps"}, new String[] {"Lead", "5 years", "Team"},
-                new String[] {"Chief", "1 year", ""});
+                new String[] {"Chief", "1 year", ""}, new String[] {"Chief", "", "Team"});
     }
 
     @Test
@@ -333,6 +335,15 @@ public class SectionsTest extends AppTest {
         assertEquals(Intigration.class.getName(), waitForStart(edit).getComponent().getClassName());
         assertEquals("Shop tour", rows("gallery_videos").get(0).get("video_name"));
         assertEquals("https://video.test/tour", rows("gallery_videos").get(0).get("video_link_name"));
+
+        row(gallery, R.id.videorecy, 2, 0).findViewById(R.id.edit_skill).performClick();
+        edit = next(gallery, ADD_Skill.class);
+        ((EditText) edit.findViewById(R.id.sk_name)).setText("");
+        click(edit, R.id.submit_skill);
+        long until = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > until);
+        assertNull(shadowOf(edit).getNextStartedActivity());
+        assertEquals("Shop tour", rows("gallery_videos").get(0).get("video_name"));
     }
 
     @Test
@@ -359,5 +370,66 @@ public class SectionsTest extends AppTest {
         toast("Product Remove From Services Product Successfully");
         assertEquals(1, rows("services").size());
         assertEquals("Tea", rows("services").get(0).get("product_name"));
+    }
+
+    @Test
+    public void servicesRowsShowTheirOwnState() {
+        for (int i = 0; i < 12; i++) {
+            Store.insert("products", "user_id", userId, "product_name", "P" + i, "product_flag", i < 6 ? "1" : "0");
+        }
+        Services services = start(Services.class);
+        settle();
+        RecyclerView list = services.findViewById(R.id.services_recy);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(150, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 150);
+        list.scrollBy(0, 10_000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View child = list.getChildAt(i);
+            boolean saved = list.getChildAdapterPosition(child) < 6;
+            assertEquals(saved, ((CompoundButton) child.findViewById(R.id.product_name)).isChecked());
+        }
+        list.findViewHolderForAdapterPosition(11).itemView.findViewById(R.id.product_name).performClick();
+
+        list.scrollBy(0, -10_000);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.product_name).performClick();
+        yes();
+        toast("Product Remove From Services Product Successfully");
+        settle();
+        CompoundButton selected = row(services, R.id.services_recy, 12, 11).findViewById(R.id.product_name);
+        assertTrue(selected.isChecked());
+    }
+
+    @Test
+    public void homeClearsTheTask() {
+        Activity[] screens = {start(Add_Video.class), start(Education.class), start(Experience.class),
+                start(ADD_Skill.class, new Intent().putExtra("flag", "video")),
+                start(Add_Social.class, new Intent().putExtra("flag", "add"))};
+        settle();
+        int flags = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
+        for (Activity screen : screens) {
+            click(screen, R.id.home);
+            assertEquals(flags, shadowOf(screen).getNextStartedActivity().getFlags() & flags);
+        }
+    }
+
+    @Test
+    public void screensSurviveAFailingServer() {
+        serverDown(true);
+        start(Services.class);
+        toast("No Data ");
+        for (Class<? extends Activity> screen : List.of(Education.class, Experience.class)) {
+            start(screen);
+            settle();
+        }
+        start(Add_Social.class, new Intent().putExtra("flag", "add"));
+        settle();
+        ADD_Skill form = start(ADD_Skill.class, new Intent().putExtra("flag", "skill").putExtra("id", ""));
+        settle();
+        fill(form, new int[] {R.id.sk_name, R.id.sk_value}, "Java", "90");
+        click(form, R.id.submit_skill);
+        settle();
+        assertEquals("No Data", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(form).getNextStartedActivity());
     }
 }

@@ -119,20 +119,20 @@ public class ADD_Experience extends AppCompatActivity {
             public void onClick(View v) {
                 if (Flag.equals("Education")){
 
-                    // Each empty field is shaken, focused and marked with an error in turn.
-                    // Because the checks run in sequence, focus ends on the last empty field.
+                    // The first empty field is shaken, focused and marked with an error, and
+                    // nothing is sent until all three are filled.
                     if (Exp_name.getText().toString().equals("")){
                         Exp_name.startAnimation(shakeError());
                         Exp_name.requestFocus();
                         Exp_name.setError("Please Enter Education Name ");
                     }
 
-                    if (exp_duration.getText().toString().equals("")){
+                    else if (exp_duration.getText().toString().equals("")){
                         exp_duration.startAnimation(shakeError());
                         exp_duration.requestFocus();
                         exp_duration.setError("Please Enter Education Duration ");
                     }
-                    if (exp_desc.getText().toString().equals("")){
+                    else if (exp_desc.getText().toString().equals("")){
                         exp_desc.startAnimation(shakeError());
                         exp_desc.requestFocus();
                         exp_desc.setError("Please Enter Education Description ");
@@ -151,20 +151,20 @@ public class ADD_Experience extends AppCompatActivity {
                         Exp_name.setError("Please Enter Experience Name ");
                     }
 
-                    if (exp_duration.getText().toString().equals("")){
+                    else if (exp_duration.getText().toString().equals("")){
                         exp_duration.startAnimation(shakeError());
                         exp_duration.requestFocus();
                         exp_duration.setError("Please Enter Experience Duration ");
 
 
                     }
-                    if (exp_desc.getText().toString().equals("")){
+                    else if (exp_desc.getText().toString().equals("")){
                         exp_desc.startAnimation(shakeError());
                         exp_desc.requestFocus();
                         exp_desc.setError("Please Enter Experience Description ");
                     }
                     else {
-                        // This point is reached only when the description is non-empty. Id then
+                        // This point is reached only when all three fields are non-empty. Id then
                         // picks add or update, as in the Education branch.
                         if (Id.equals("")){
                             Add_experience(user_id,Exp_name.getText().toString(),exp_desc.getText().toString(),exp_duration.getText().toString());

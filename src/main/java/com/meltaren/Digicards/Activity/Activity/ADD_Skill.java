@@ -202,7 +202,7 @@ public class ADD_Skill extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 Intent intent =new Intent(ADD_Skill.this,DashBoard.class);
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);
             }
         });
@@ -320,7 +320,7 @@ public class ADD_Skill extends AppCompatActivity {
                         sk_name.startAnimation(shake);
                         sk_name.requestFocus();
                         sk_name.setError("Please Enter Payment Link Name ");
-                    } if (sk_value.getText().toString().equals("")){
+                    }else if (sk_value.getText().toString().equals("")){
                         Animation shake = shakeError();
                         sk_name.startAnimation(shake);
                         sk_name.requestFocus();
@@ -520,7 +520,7 @@ public class ADD_Skill extends AppCompatActivity {
 
                 // Success here is the integer status 1, while addSkill compares a string status
                 // with "1".
-                if (response.body().getStatus() ==1){
+                if (response.body() != null && response.body().getStatus() ==1){
 
                      socialMediaData = response.body().getSocialMediaData();
 
@@ -617,7 +617,7 @@ public class ADD_Skill extends AppCompatActivity {
                 progressDialog.cancel();
 
                 // Status arrives as a string, so only the exact text "1" counts as saved.
-                String status = response.body().getStatus();
+                String status = response.body() != null ? response.body().getStatus() : "";
                 Log.d("bvvvb", "ghghgh" + status);
                 if (status.equals("1")) {
                     Toast.makeText(getApplicationContext(), "Skill data has been saved successfully.", Toast.LENGTH_SHORT).show();

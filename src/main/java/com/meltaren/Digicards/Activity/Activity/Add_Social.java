@@ -153,7 +153,7 @@ public class Add_Social extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 Intent i = new Intent(Add_Social.this, DashBoard.class);
-                i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(i);
             }
         });
@@ -801,7 +801,7 @@ public class Add_Social extends AppCompatActivity {
                 progressDialog.cancel();
                 // Only status 1 fills the lists. Any other status shows "No Data" and leaves the
                 // lists empty after the clear.
-                if (response.body().getStatus()==1) {
+                if (response.body() != null && response.body().getStatus()==1) {
                     socialMediaData = response.body().getSocialMediaData();
                     Log.d("dfdfdf","fddfdf"+socialMediaData);
                     for (int i = 0; i< socialMediaData.size(); i++) {

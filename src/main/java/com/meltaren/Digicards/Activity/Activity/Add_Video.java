@@ -59,7 +59,7 @@ public class Add_Video extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(Add_Video.this, DashBoard.class);
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);
             }
         });

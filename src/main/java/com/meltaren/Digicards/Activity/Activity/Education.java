@@ -65,9 +65,9 @@ public class Education extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(Education.this, DashBoard.class);
-                // Only CLEAR_TASK is added here. The back button below starts DashBoard with no
-                // flags at all.
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                // NEW_TASK and CLEAR_TASK are added here. The back button below starts DashBoard
+                // with no flags at all.
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
                 startActivity(intent);
             }
@@ -115,7 +115,7 @@ public class Education extends AppCompatActivity {
                 progressDialog.cancel();
                 // Only status 1 counts as success. Any other status shows "No Data" and leaves the
                 // current adapter in place.
-                if (response.body().getStatus() == 1) {
+                if (response.body() != null && response.body().getStatus() == 1) {
                     educationData = response.body().getEducationData();
                     // The adapter gets the same user id that was sent in the request.
                     EducationAdapter adapter = new EducationAdapter(Education.this, educationData, user_id);

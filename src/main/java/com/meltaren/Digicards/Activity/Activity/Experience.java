@@ -89,7 +89,7 @@ public class Experience extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 Intent category = new Intent(Experience.this, DashBoard.class);
-                category.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                category.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(category);
 
             }
@@ -128,7 +128,7 @@ public class Experience extends AppCompatActivity {
                 progressDialog.cancel();
                 // Status 1 means the list is present. Any other status leaves the previous
                 // adapter, if any, in place and shows "No Data".
-                if (response.body().getStatus() == 1) {
+                if (response.body() != null && response.body().getStatus() == 1) {
                     experienceData=response.body().getExperienceData();
                     // The adapter gets the user_id this request was made with.
                     ExperienceAdapter experienceadapter=new ExperienceAdapter(Experience.this,experienceData, user_id);

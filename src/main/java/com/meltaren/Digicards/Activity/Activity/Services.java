@@ -228,10 +228,10 @@ public class Services extends AppCompatActivity {
             public void onResponse(Call<ProductlistResponse> call, retrofit2.Response<ProductlistResponse> response) {
                 progressDialog.cancel();
                 ListOperations.clear();
-                int status = response.body().getStatus();
+                int status = response.body() != null ? response.body().getStatus() : 0;
                 Log.d("dfdfdf", "dfdf" + productList);
                 // On status 1 productList is replaced and a fresh adapter is attached, so switch
-                // states come from the new flags.
+                // states come from the new flags and the pending selections in Productlist.
                 if (status == 1) {
 
 
@@ -277,6 +277,8 @@ public class Services extends AppCompatActivity {
                 holder.product_name.setText("  "+ item.getProductName());
 
             }else {
+                holder.product_name.setChecked(Productlist.contains(item.getProductId()));
+                holder.paroduct_layout.setBackgroundColor(Color.TRANSPARENT);
                 holder.product_name.setText("  "+ item.getProductName());
             }
 
