@@ -19,7 +19,7 @@ import java.util.ArrayList;
 public class InquiryLeadDBHelper extends SQLiteOpenHelper {
 
     public static final String DATABASE_NAME = "saved_inquiry.db";
-    private static final int DATABASE_VERSION = 1;
+    private static final int DATABASE_VERSION = 2;
     private Context context;
     int value;
     public static final String TABLE_NAME = "saved_inquiry_lead";
@@ -46,7 +46,7 @@ public class InquiryLeadDBHelper extends SQLiteOpenHelper {
      * reader.
      */
     private static final String SQLITE_CREATE_TABLE = "CREATE TABLE " + TABLE_NAME + " ("
-            + COLUMN_Id + " INTEGER PRIMARY KEY AUTOINCREMENT" + COMA_SEP + COLUMN_INQUIRYID + " INTEGER" + COMA_SEP  + COLUMN_USERID + " INTEGER" + COMA_SEP + COLUMN_EMPID + " INTEGER"+ COMA_SEP + COLUMN_LEADNAME + " TEXT"+ COMA_SEP + COLUMN_LEADEMAIL + " TEXT"+ COMA_SEP + COLUMN_LEADMOBILE + " INTEGER"+ COMA_SEP + COLUMN_COMMENT + " INTEGER"+ COMA_SEP + COLUMN_COMPANYNAME + " INTEGER"+ COMA_SEP
+            + COLUMN_Id + " INTEGER PRIMARY KEY AUTOINCREMENT" + COMA_SEP + COLUMN_INQUIRYID + " INTEGER" + COMA_SEP  + COLUMN_USERID + " INTEGER" + COMA_SEP + COLUMN_EMPID + " INTEGER"+ COMA_SEP + COLUMN_LEADNAME + " TEXT"+ COMA_SEP + COLUMN_LEADEMAIL + " TEXT"+ COMA_SEP + COLUMN_LEADMOBILE + " TEXT"+ COMA_SEP + COLUMN_COMMENT + " INTEGER"+ COMA_SEP + COLUMN_COMPANYNAME + " INTEGER"+ COMA_SEP
             + COLUMN_PRODUCTS + " INTEGER"+ COMA_SEP + COLUMN_STATUS + " INTEGER"+ COMA_SEP + COLUMN_CONTACTUSER + " INTEGER"+ COMA_SEP + COLUMN_DATE + " INTEGER"+ " )";
 
     /**
@@ -59,8 +59,8 @@ public class InquiryLeadDBHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Runs only when saved_inquiry.db does not exist yet, so changes to SQLITE_CREATE_TABLE do not
-     * reach devices that already have the file.
+     * Runs when saved_inquiry.db does not exist yet, and from onUpgrade, so changes to
+     * SQLITE_CREATE_TABLE reach devices that already have the file only with a new version.
      */
     @Override
     public void onCreate(SQLiteDatabase db) {
@@ -70,7 +70,11 @@ public class InquiryLeadDBHelper extends SQLiteOpenHelper {
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         if (newVersion > oldVersion) {
-            db.execSQL("ALTER TABLE saved_recording_table ADD COLUMN inquiry_id INTEGER DEFAULT 0");
+            // Version 2 keeps leads_mobile as TEXT, so the table is made again with its rows.
+            db.execSQL("ALTER TABLE " + TABLE_NAME + " RENAME TO old_inquiry_lead");
+            onCreate(db);
+            db.execSQL("INSERT INTO " + TABLE_NAME + " SELECT * FROM old_inquiry_lead");
+            db.execSQL("DROP TABLE old_inquiry_lead");
         }
     }
 
@@ -167,7 +171,7 @@ public class InquiryLeadDBHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Exact match on user_id, unlike the LIKE-based searches further down.
+     * Exact match on user_id.
      */
     public ArrayList<OfflineInquiryLead> getalluserlead(String val) {
 
@@ -220,10 +224,8 @@ public class InquiryLeadDBHelper extends SQLiteOpenHelper {
         SQLiteDatabase db = getReadableDatabase();
         Log.d("", "getalluseremplead" + val);
         Log.d("", "getalluseremplead" + empid);
-        // LIKE with % on both sides is a substring match, so val "1" also returns rows whose
-        // user_id is 12 or 21. An empty argument becomes "%%", which matches every non-null value.
-        // A NULL column never matches.
-        Cursor c = db.rawQuery("select * from " + TABLE_NAME +  " where " + COLUMN_USERID + " like ? AND " + COLUMN_EMPID + " like ?", new String[] {"%" + val + "%", "%" + empid + "%"});
+        // Both ids must match exactly. A NULL column never matches.
+        Cursor c = db.rawQuery("select * from " + TABLE_NAME +  " where " + COLUMN_USERID + " =? AND " + COLUMN_EMPID + " =?", new String[] {String.valueOf(val), String.valueOf(empid)});
         if (c != null) {
             while (c.moveToNext()) {
                 c.getString(0);
@@ -290,9 +292,9 @@ public class InquiryLeadDBHelper extends SQLiteOpenHelper {
         ArrayList<OfflineInquiryLead> items = new ArrayList<>();
         SQLiteDatabase db = getReadableDatabase();
         Log.d("", "key  " + userId);
-        // empid is matched as a substring of emp_id. userId is matched as a substring of
-        // contactUserName, not of user_id.
-        Cursor c = db.rawQuery("select * from " + TABLE_NAME +   " where " + COLUMN_EMPID + " like ? AND " + COLUMN_CONTACTUSER + " like ?", new String[] {"%" + empid + "%", "%" + userId + "%"});
+        // empid must match emp_id exactly. userId is matched as a substring of contactUserName,
+        // not of user_id.
+        Cursor c = db.rawQuery("select * from " + TABLE_NAME +   " where " + COLUMN_EMPID + " =? AND " + COLUMN_CONTACTUSER + " like ?", new String[] {String.valueOf(empid), "%" + userId + "%"});
 
         if (c != null) {
             while (c.moveToNext()) {
@@ -324,9 +326,9 @@ public class InquiryLeadDBHelper extends SQLiteOpenHelper {
         ArrayList<OfflineInquiryLead> items = new ArrayList<>();
         SQLiteDatabase db = getReadableDatabase();
         Log.d("", "key  " + userId);
-        // userid is matched against user_id and userId against contactUserName. The two parameter
-        // names differ only in case.
-        Cursor c = db.rawQuery("select * from " + TABLE_NAME +   " where " + COLUMN_USERID + " like ? AND " + COLUMN_CONTACTUSER + " like ?", new String[] {"%" + userid + "%", "%" + userId + "%"});
+        // userid must match user_id exactly and userId is a substring of contactUserName. The two
+        // parameter names differ only in case.
+        Cursor c = db.rawQuery("select * from " + TABLE_NAME +   " where " + COLUMN_USERID + " =? AND " + COLUMN_CONTACTUSER + " like ?", new String[] {String.valueOf(userid), "%" + userId + "%"});
 
         if (c != null) {
             while (c.moveToNext()) {
@@ -430,8 +432,8 @@ public class InquiryLeadDBHelper extends SQLiteOpenHelper {
         Log.d("", "seletdate" + seletdate);
         Log.d("", "userid" + id);
         // The date is matched as a substring, so a partial value returns every row whose stored
-        // date contains it. The user id is also a substring match.
-        Cursor c = db.rawQuery("select * from " + TABLE_NAME +   " where " + COLUMN_DATE + " like ? AND " + COLUMN_USERID + " like ?", new String[] {"%" + seletdate + "%", "%" + id + "%"});
+        // date contains it. The user id must match exactly.
+        Cursor c = db.rawQuery("select * from " + TABLE_NAME +   " where " + COLUMN_DATE + " like ? AND " + COLUMN_USERID + " =?", new String[] {"%" + seletdate + "%", String.valueOf(id)});
 
         if (c != null) {
             while (c.moveToNext()) {
@@ -462,9 +464,8 @@ public class InquiryLeadDBHelper extends SQLiteOpenHelper {
     public ArrayList<OfflineInquiryLead> getdateempwise(String id,String seletdate) {
         ArrayList<OfflineInquiryLead> items = new ArrayList<>();
         SQLiteDatabase db = getReadableDatabase();
-        // The date and emp_id are both substring matches, so a short id also picks up longer ids
-        // that contain it.
-        Cursor c = db.rawQuery("select * from " + TABLE_NAME +   " where " + COLUMN_DATE + " like ? AND " + COLUMN_EMPID + " like ?", new String[] {"%" + seletdate + "%", "%" + id + "%"});
+        // The date is a substring match; emp_id must match exactly.
+        Cursor c = db.rawQuery("select * from " + TABLE_NAME +   " where " + COLUMN_DATE + " like ? AND " + COLUMN_EMPID + " =?", new String[] {"%" + seletdate + "%", String.valueOf(id)});
 
         if (c != null) {
             while (c.moveToNext()) {
@@ -495,8 +496,8 @@ public class InquiryLeadDBHelper extends SQLiteOpenHelper {
     public ArrayList<OfflineInquiryLead> getempstauswise(String id,String statuss) {
         ArrayList<OfflineInquiryLead> items = new ArrayList<>();
         SQLiteDatabase db = getReadableDatabase();
-        // status is a substring match too, so "1" also returns rows with status 10 or 21.
-        Cursor c = db.rawQuery("select * from " + TABLE_NAME +   " where " + COLUMN_EMPID + " like ? AND " + COLUMN_STATUS + " like ?", new String[] {"%" + id + "%", "%" + statuss + "%"});
+        // emp_id and status must both match exactly.
+        Cursor c = db.rawQuery("select * from " + TABLE_NAME +   " where " + COLUMN_EMPID + " =? AND " + COLUMN_STATUS + " =?", new String[] {String.valueOf(id), String.valueOf(statuss)});
 
         if (c != null) {
             while (c.moveToNext()) {
@@ -527,9 +528,8 @@ public class InquiryLeadDBHelper extends SQLiteOpenHelper {
     public ArrayList<OfflineInquiryLead> getuserstauswise(String id,String statuss) {
         ArrayList<OfflineInquiryLead> items = new ArrayList<>();
         SQLiteDatabase db = getReadableDatabase();
-        // Both user_id and status are substring matches, with the same widening as in
-        // getempstauswise.
-        Cursor c = db.rawQuery("select * from " + TABLE_NAME +   " where " + COLUMN_USERID + " like ? AND " + COLUMN_STATUS + " like ?", new String[] {"%" + id + "%", "%" + statuss + "%"});
+        // user_id and status must both match exactly, as in getempstauswise.
+        Cursor c = db.rawQuery("select * from " + TABLE_NAME +   " where " + COLUMN_USERID + " =? AND " + COLUMN_STATUS + " =?", new String[] {String.valueOf(id), String.valueOf(statuss)});
 
         if (c != null) {
             while (c.moveToNext()) {

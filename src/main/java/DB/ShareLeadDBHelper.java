@@ -22,7 +22,7 @@ public class ShareLeadDBHelper extends SQLiteOpenHelper {
      * Raising this makes SQLiteOpenHelper call onUpgrade on an existing database the next time it
      * is opened.
      */
-    private static final int DATABASE_VERSION = 1;
+    private static final int DATABASE_VERSION = 2;
     public static final String DATABASE_NAME = "saved_lead.db";
 
     public static final String COLUMN_Id = "id";
@@ -72,7 +72,7 @@ public class ShareLeadDBHelper extends SQLiteOpenHelper {
                     COLUMN_USERID + " INTEGER" + COMA_SEP +
                     COLUMN_LEADNAME + " TEXT" + COMA_SEP +
                     COLUMN_LEADEMAIL + " TEXT" + COMA_SEP +
-                    COLUMN_LEADMOBILE + " INTEGER" + COMA_SEP +
+                    COLUMN_LEADMOBILE + " TEXT" + COMA_SEP +
                     COLUMN_SEGMENT + " INTEGER" + COMA_SEP +
                     COLUMN_COMPANYNAME + " INTEGER" + COMA_SEP +
                     COLUMN_POSITION + " INTEGER" + COMA_SEP +
@@ -110,8 +110,8 @@ public class ShareLeadDBHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Runs only when saved_lead.db does not exist yet. A later change to SQLITE_CREATE_TABLE does
-     * not alter a table that was already created.
+     * Runs when saved_lead.db does not exist yet, and from onUpgrade. A later change to
+     * SQLITE_CREATE_TABLE alters a table that was already created only with a new version.
      */
     @Override
     public void onCreate(SQLiteDatabase sdb) {
@@ -122,7 +122,11 @@ public class ShareLeadDBHelper extends SQLiteOpenHelper {
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         if(newVersion > oldVersion)
         {
-            db.execSQL("ALTER TABLE saved_recording_table ADD COLUMN inquiry_id INTEGER DEFAULT 0");
+            // Version 2 keeps leads_mobile as TEXT, so the table is made again with its rows.
+            db.execSQL("ALTER TABLE " + TABLE_NAME + " RENAME TO old_share_lead");
+            onCreate(db);
+            db.execSQL("INSERT INTO " + TABLE_NAME + " SELECT * FROM old_share_lead");
+            db.execSQL("DROP TABLE old_share_lead");
         }
     }
 
@@ -369,10 +373,10 @@ public class ShareLeadDBHelper extends SQLiteOpenHelper {
         ArrayList<OfflineLeadModel> records = new ArrayList<>();
         SQLiteDatabase database = this.getReadableDatabase();
         Log.d("", "key  " + key);
-        // Both filters are substring matches. User "1" also matches user_id 12 or 21, and an empty
-        // key matches every row whose leads_name is not null. A % or _ inside key or user acts as
-        // a wildcard, and a null argument becomes the text "null" through concatenation.
-        Cursor cursor = database.rawQuery("select * from saved_share_lead where " + COLUMN_LEADNAME + " like ? AND " + COLUMN_USERID + " like ?" ,  new String[]{"%" + key + "%", "%" + user + "%"});
+        // The key is a substring match and user must match user_id exactly. An empty key matches
+        // every row whose leads_name is not null. A % or _ inside key acts as a wildcard, and a
+        // null key becomes the text "null" through concatenation.
+        Cursor cursor = database.rawQuery("select * from saved_share_lead where " + COLUMN_LEADNAME + " like ? AND " + COLUMN_USERID + " =?" ,  new String[]{"%" + key + "%", String.valueOf(user)});
         if (cursor != null) {
             while (cursor.moveToNext()) {
                 String id = cursor.getString(0);
@@ -417,15 +421,14 @@ public class ShareLeadDBHelper extends SQLiteOpenHelper {
 
 
     /**
-     * Like getallusersearch but filtered on emp_id. The same substring rules apply, so emp "3"
-     * also matches 13 or 30.
+     * Like getallusersearch but filtered on emp_id, which must match exactly.
      */
     public ArrayList<OfflineLeadModel> getallempsearch(String emp,String key)
     {
         ArrayList<OfflineLeadModel> records = new ArrayList<>();
         SQLiteDatabase database = this.getReadableDatabase();
         Log.d("", "key  " + key);
-        Cursor cursor = database.rawQuery("select * from saved_share_lead where " + COLUMN_LEADNAME + " like ? AND " + COLUMN_EMPID + " like ?" ,  new String[]{"%" + key + "%", "%" + emp + "%"});
+        Cursor cursor = database.rawQuery("select * from saved_share_lead where " + COLUMN_LEADNAME + " like ? AND " + COLUMN_EMPID + " =?" ,  new String[]{"%" + key + "%", String.valueOf(emp)});
         if (cursor != null) {
             while (cursor.moveToNext()) {
                 String id = cursor.getString(0);
@@ -631,14 +634,14 @@ public class ShareLeadDBHelper extends SQLiteOpenHelper {
 
 
     /**
-     * Both filters are substring matches, so a partial date matches every lead_date that contains
-     * it, and empid "4" also matches 14 or 40.
+     * The date is a substring match, so a partial date matches every lead_date that contains it;
+     * empid must match exactly.
      */
     public ArrayList<OfflineLeadModel> getempdatewise(String date,String empid) {
         ArrayList<OfflineLeadModel> records = new ArrayList<>();
         SQLiteDatabase database = this.getReadableDatabase();
 
-        Cursor cursor = database.rawQuery("select * from saved_share_lead where " + COLUMN_DATE + " like ? AND " + COLUMN_EMPID + " like ?" ,  new String[]{"%" + date + "%", "%" + empid + "%"});
+        Cursor cursor = database.rawQuery("select * from saved_share_lead where " + COLUMN_DATE + " like ? AND " + COLUMN_EMPID + " =?" ,  new String[]{"%" + date + "%", String.valueOf(empid)});
         if (cursor != null) {
             while (cursor.moveToNext()) {
                 String id = cursor.getString(0);
@@ -689,7 +692,7 @@ public class ShareLeadDBHelper extends SQLiteOpenHelper {
         ArrayList<OfflineLeadModel> records = new ArrayList<>();
         SQLiteDatabase database = this.getReadableDatabase();
 
-        Cursor cursor = database.rawQuery("select * from saved_share_lead where " + COLUMN_DATE + " like ? AND " + COLUMN_USERID + " like ?" ,  new String[]{"%" + date + "%", "%" + userid + "%"});
+        Cursor cursor = database.rawQuery("select * from saved_share_lead where " + COLUMN_DATE + " like ? AND " + COLUMN_USERID + " =?" ,  new String[]{"%" + date + "%", String.valueOf(userid)});
         if (cursor != null) {
             while (cursor.moveToNext()) {
                 String id = cursor.getString(0);
@@ -734,14 +737,13 @@ public class ShareLeadDBHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Status is matched as a substring, so a status text contained in a longer one matches rows
-     * with either.
+     * emp_id and status must both match exactly.
      */
     public ArrayList<OfflineLeadModel> getempstauswise(String empid,String status) {
         ArrayList<OfflineLeadModel> records = new ArrayList<>();
         SQLiteDatabase database = this.getReadableDatabase();
 
-        Cursor cursor = database.rawQuery("select * from saved_share_lead where " + COLUMN_EMPID + " like ? AND " + COLUMN_STATUS + " like ?" ,  new String[]{"%"+empid+"%", "%"+status+"%"});
+        Cursor cursor = database.rawQuery("select * from saved_share_lead where " + COLUMN_EMPID + " =? AND " + COLUMN_STATUS + " =?" ,  new String[]{String.valueOf(empid), String.valueOf(status)});
 
         if (cursor != null) {
             while (cursor.moveToNext()) {
@@ -786,13 +788,13 @@ public class ShareLeadDBHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Same substring matching as getempstauswise, keyed on user_id instead of emp_id.
+     * Same exact matching as getempstauswise, keyed on user_id instead of emp_id.
      */
     public ArrayList<OfflineLeadModel> getuserstauswise(String userid,String status) {
         ArrayList<OfflineLeadModel> records = new ArrayList<>();
         SQLiteDatabase database = this.getReadableDatabase();
 
-        Cursor cursor = database.rawQuery("select * from saved_share_lead where " + COLUMN_USERID + " like ? AND " + COLUMN_STATUS + " like ?" ,  new String[]{"%"+userid+"%", "%"+status+"%"});
+        Cursor cursor = database.rawQuery("select * from saved_share_lead where " + COLUMN_USERID + " =? AND " + COLUMN_STATUS + " =?" ,  new String[]{String.valueOf(userid), String.valueOf(status)});
 
         if (cursor != null) {
             while (cursor.moveToNext()) {

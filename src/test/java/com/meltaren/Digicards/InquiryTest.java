@@ -28,9 +28,14 @@ import com.meltaren.Digicards.Activity.Activity.EditTemplate;
 import com.meltaren.Digicards.Activity.Activity.Emp_wise_Inquiry;
 import com.meltaren.Digicards.Activity.Activity.InquiryList;
 import com.meltaren.Digicards.Activity.Activity.Template;
+import com.meltaren.Digicards.Activity.BaseURL.ApiClient;
+import com.meltaren.Digicards.Activity.model.OfflineInquiryLead;
+import DB.InquiryLeadDBHelper;
 import java.io.File;
 import java.io.FileInputStream;
 import java.util.Map;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 import org.apache.poi.hssf.usermodel.HSSFSheet;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.junit.Test;
@@ -59,6 +64,18 @@ public class InquiryTest extends AppTest {
         return Store.insert("inquiries", "user_id", userId, "emp_id", empId, "contact_user_name", name,
                 "contact_no", "9876543210", "email_id", name.toLowerCase() + "@mail.example", "company_name", name + " Ltd",
                 "comments", "Price of " + name, "product_name", "Card", "status", status, "added_on", day + " 10:00:00");
+    }
+
+    /** A row in the app's local inquiry store, as an earlier sign-in on the device leaves it. */
+    private static void stored(String userId, String empId, String status, String day) {
+        new InquiryLeadDBHelper(RuntimeEnvironment.getApplication()).addlead(new OfflineInquiryLead(userId, empId,
+                "sheela@mail.example", "99", "Call back", "9876543210", "Sheela Ltd", "Sheela", "Card", status, "Sheela", day + " 10:00:00"));
+    }
+
+    /** Waits until every call made to the current server address has been answered. */
+    private static void answered() {
+        Dispatcher calls = ((OkHttpClient) ApiClient.getClient().callFactory()).dispatcher();
+        waitFor(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
     }
 
     private static <T extends Activity> T loaded(T screen) {
@@ -121,11 +138,12 @@ public class InquiryTest extends AppTest {
     public void inquiryListShowsSeededInquiriesAndKeepsThemOffline() {
         String uid = owner();
         String emp = employee(uid, "Bob");
-        inquiry(uid, "", "Ravi", "0", "2024-03-05");
+        inquiry(uid, "", "Ravi", "0", "2024-03-05").put("contact_no", "09876543210");
         inquiry(uid, emp, "Meena", "3", "2024-04-01");
         InquiryList screen = loaded(start(InquiryList.class));
         RecyclerView list = inquiries(screen, 2);
         assertTrue(text(list, 0, R.id.recycle_title).contains("Ravi"));
+        assertTrue(text(list, 0, R.id.recycle_mobile).contains("09876543210"));
         assertTrue(text(list, 0, R.id.emp_name).contains("Anna"));
         assertTrue(text(list, 1, R.id.emp_name).contains("Bob"));
         assertEquals(" Closed ", text(list, 1, R.id.status));
@@ -155,6 +173,7 @@ public class InquiryTest extends AppTest {
         String uid = owner();
         inquiry(uid, "", "Ravi", "0", "2024-03-05");
         inquiry(uid, "", "Meena", "0", "2024-03-05");
+        stored("12", "", "0", "2024-03-05");
         InquiryList screen = loaded(start(InquiryList.class));
         inquiries(screen, 2);
         click(screen, R.id.search);
@@ -167,11 +186,52 @@ public class InquiryTest extends AppTest {
     }
 
     @Test
+    public void clearedSearchOfAnOwnerWithAnEmployeeIdListsTheOwnersInquiries() {
+        String uid = owner();
+        String bob = employee(uid, "Bob");
+        prefs().edit().putString("emp_id", bob).commit();
+        inquiry(uid, "", "Ravi", "0", "2024-03-05");
+        inquiry(uid, bob, "Meena", "0", "2024-03-05");
+        InquiryList screen = loaded(start(InquiryList.class));
+        inquiries(screen, 2);
+        click(screen, R.id.search);
+        EditText search = screen.findViewById(R.id.search_text);
+        search.setText("ee");
+        inquiries(screen, 1);
+        search.setText("");
+        inquiries(loaded(screen), 2);
+    }
+
+    @Test
+    public void screensSurviveAFailingServer() {
+        String uid = owner();
+        prefs().edit().putString("emp_id", "1").commit();
+        stored(uid, "1", "0", "2024-03-05");
+        stored("12", "1", "0", "2024-03-05");
+        serverDown(true);
+        ShadowToast.reset();
+        InquiryList screen = loaded(start(InquiryList.class));
+        assertEquals("No new Inquiry", ShadowToast.getTextOfLatestToast());
+        click(screen, R.id.search);
+        EditText search = screen.findViewById(R.id.search_text);
+        search.setText("R");
+        search.setText("");
+        inquiries(loaded(screen), 1); // this user's rows for the stored employee id, not user 12's
+        loaded(start(Emp_wise_Inquiry.class, new Intent().putExtra("emp_id", "1")));
+        assertEquals("No Inquiry", ShadowToast.getTextOfLatestToast());
+        start(AddTemplate.class);
+        answered();
+        click(start(Template.class), R.id.selecttemp);
+        answered();
+    }
+
+    @Test
     public void inquiryFilterByStatusAndByDate() {
         String uid = owner();
         inquiry(uid, "", "Ravi", "0", "2024-03-05");
         inquiry(uid, "", "Meena", "3", "2024-04-01");
         inquiry(uid, "", "Kiran", "3", "2024-03-05");
+        stored("12", "", "3", "2024-03-05");
         InquiryList screen = loaded(start(InquiryList.class));
         inquiries(screen, 3);
         filter(screen, R.id.close_inquiry);
@@ -235,6 +295,7 @@ public class InquiryTest extends AppTest {
         inquiry(uid, eve, "Other", "3", "2024-03-05");
         inquiry(uid, bob, "Ravi", "3", "2024-03-05");
         inquiry(uid, bob, "Meena", "0", "2024-04-01");
+        stored("12", "12", "3", "2024-04-01");
         inquiries(loaded(start(Emp_wise_Inquiry.class, new Intent().putExtra("emp_id", eve))), 1);
         Emp_wise_Inquiry screen = loaded(start(Emp_wise_Inquiry.class, new Intent().putExtra("emp_id", bob)));
         inquiries(screen, 2);

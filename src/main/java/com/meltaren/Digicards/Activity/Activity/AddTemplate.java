@@ -132,7 +132,7 @@ public class AddTemplate extends AppCompatActivity {
             public void onResponse(Call<SaveTemplateListResponse> call, Response<SaveTemplateListResponse> response) {
                 // Status is compared as the string "1". Any other value leaves the current list on
                 // screen.
-                if (response.body ().getStatus ().equals ("1" )){
+                if (response.body () != null && response.body ().getStatus ().equals ("1" )){
 
                     templatelist = response.body().getTemplatelist();
                     TampleteListAdapter adapter = new TampleteListAdapter (AddTemplate.this,templatelist,ID);

@@ -131,7 +131,7 @@ public class Emp_wise_Inquiry extends AppCompatActivity implements InquiryBottom
             @Override
             public void onResponse(Call<InquiryListResponse> call, Response<InquiryListResponse> response) {
                 progressDialog.cancel();
-                if (response.body().getStatus() == 1) {
+                if (response.body() != null && response.body().getStatus() == 1) {
                     excelbtn.setVisibility(View.VISIBLE);
                     inquiryDetails = response.body().getInquiryDetails();
                     // Store each inquiry from the server in the local database

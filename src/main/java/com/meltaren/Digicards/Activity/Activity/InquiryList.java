@@ -178,7 +178,7 @@ public class InquiryList extends AppCompatActivity implements InquiryBottomSheet
             public void afterTextChanged(Editable s) {
                 // Clearing the search restores the full list. For non-employees, an empty emp_id
                 // means the user's own leads; otherwise the rows for that user and employee pair
-                // are shown. In both cases a server refresh is started as well.
+                // are shown. In both cases the user's own list is then refreshed from the server.
                 if (search_text.getText().toString().isEmpty()) {
                     if(role.equals("company_employee")){
                         getoffempInquriy(emp_id);
@@ -188,7 +188,7 @@ public class InquiryList extends AppCompatActivity implements InquiryBottomSheet
                             getInquriy(user_id,"");
                         }else {
                             getoffuseempInquriy(user_id,emp_id);
-                            getInquriy("",emp_id);
+                            getInquriy(user_id,"");
                         }
                     }
                 } else if (search_text.getText().toString().length() >= 2) {
@@ -373,7 +373,7 @@ public class InquiryList extends AppCompatActivity implements InquiryBottomSheet
             @Override
             public void onResponse(Call<InquiryListResponse> call, Response<InquiryListResponse> response) {
                 progressDialog.cancel();
-                int status = response.body().getStatus();
+                int status = response.body() != null ? response.body().getStatus() : 0;
                 Log.d("", "status" + status);
                 // Status 1 means the response carries an inquiry list. Any other status only shows
                 // a toast, and the local list is left as it was.

@@ -221,7 +221,7 @@ public class Template extends AppCompatActivity {
         call.enqueue(new Callback<SaveTemplateListResponse>() {
             @Override
             public void onResponse(Call<SaveTemplateListResponse> call, Response<SaveTemplateListResponse> response) {
-                if (response.body().getStatus().equals("1")){
+                if (response.body() != null && response.body().getStatus().equals("1")){
                     templatelist=response.body().getTemplatelist();
                     // All three lists are cleared together so that index j means the same template
                     // in each.
