@@ -19,7 +19,7 @@ import java.util.ArrayList;
 public class InquiryLeadDBHelper extends SQLiteOpenHelper {
 
     public static final String DATABASE_NAME = "saved_inquiry.db";
-    private static final int DATABASE_VERSION = 2;
+    private static final int DATABASE_VERSION = 1;
     private Context context;
     int value;
     public static final String TABLE_NAME = "saved_inquiry_lead";
@@ -59,8 +59,8 @@ public class InquiryLeadDBHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Runs when saved_inquiry.db does not exist yet, and from onUpgrade, so changes to
-     * SQLITE_CREATE_TABLE reach devices that already have the file only with a new version.
+     * Runs only when saved_inquiry.db does not exist yet, so changes to SQLITE_CREATE_TABLE do not
+     * reach devices that already have the file.
      */
     @Override
     public void onCreate(SQLiteDatabase db) {
@@ -70,11 +70,7 @@ public class InquiryLeadDBHelper extends SQLiteOpenHelper {
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         if (newVersion > oldVersion) {
-            // Version 2 keeps leads_mobile as TEXT, so the table is made again with its rows.
-            db.execSQL("ALTER TABLE " + TABLE_NAME + " RENAME TO old_inquiry_lead");
-            onCreate(db);
-            db.execSQL("INSERT INTO " + TABLE_NAME + " SELECT * FROM old_inquiry_lead");
-            db.execSQL("DROP TABLE old_inquiry_lead");
+            db.execSQL("ALTER TABLE saved_recording_table ADD COLUMN inquiry_id INTEGER DEFAULT 0");
         }
     }
 

@@ -22,7 +22,7 @@ public class ShareLeadDBHelper extends SQLiteOpenHelper {
      * Raising this makes SQLiteOpenHelper call onUpgrade on an existing database the next time it
      * is opened.
      */
-    private static final int DATABASE_VERSION = 2;
+    private static final int DATABASE_VERSION = 1;
     public static final String DATABASE_NAME = "saved_lead.db";
 
     public static final String COLUMN_Id = "id";
@@ -110,8 +110,8 @@ public class ShareLeadDBHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Runs when saved_lead.db does not exist yet, and from onUpgrade. A later change to
-     * SQLITE_CREATE_TABLE alters a table that was already created only with a new version.
+     * Runs only when saved_lead.db does not exist yet. A later change to SQLITE_CREATE_TABLE does
+     * not alter a table that was already created.
      */
     @Override
     public void onCreate(SQLiteDatabase sdb) {
@@ -122,11 +122,7 @@ public class ShareLeadDBHelper extends SQLiteOpenHelper {
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         if(newVersion > oldVersion)
         {
-            // Version 2 keeps leads_mobile as TEXT, so the table is made again with its rows.
-            db.execSQL("ALTER TABLE " + TABLE_NAME + " RENAME TO old_share_lead");
-            onCreate(db);
-            db.execSQL("INSERT INTO " + TABLE_NAME + " SELECT * FROM old_share_lead");
-            db.execSQL("DROP TABLE old_share_lead");
+            db.execSQL("ALTER TABLE saved_recording_table ADD COLUMN inquiry_id INTEGER DEFAULT 0");
         }
     }
 
