@@ -72,7 +72,7 @@ public class ShareLeadDBHelper extends SQLiteOpenHelper {
                     COLUMN_USERID + " INTEGER" + COMA_SEP +
                     COLUMN_LEADNAME + " TEXT" + COMA_SEP +
                     COLUMN_LEADEMAIL + " TEXT" + COMA_SEP +
-                    COLUMN_LEADMOBILE + " INTEGER" + COMA_SEP +
+                    COLUMN_LEADMOBILE + " TEXT" + COMA_SEP +
                     COLUMN_SEGMENT + " INTEGER" + COMA_SEP +
                     COLUMN_COMPANYNAME + " INTEGER" + COMA_SEP +
                     COLUMN_POSITION + " INTEGER" + COMA_SEP +
@@ -369,10 +369,10 @@ public class ShareLeadDBHelper extends SQLiteOpenHelper {
         ArrayList<OfflineLeadModel> records = new ArrayList<>();
         SQLiteDatabase database = this.getReadableDatabase();
         Log.d("", "key  " + key);
-        // Both filters are substring matches. User "1" also matches user_id 12 or 21, and an empty
-        // key matches every row whose leads_name is not null. A % or _ inside key or user acts as
-        // a wildcard, and a null argument becomes the text "null" through concatenation.
-        Cursor cursor = database.rawQuery("select * from saved_share_lead where " + COLUMN_LEADNAME + " like ? AND " + COLUMN_USERID + " like ?" ,  new String[]{"%" + key + "%", "%" + user + "%"});
+        // The key is a substring match and user must match user_id exactly. An empty key matches
+        // every row whose leads_name is not null. A % or _ inside key acts as a wildcard, and a
+        // null key becomes the text "null" through concatenation.
+        Cursor cursor = database.rawQuery("select * from saved_share_lead where " + COLUMN_LEADNAME + " like ? AND " + COLUMN_USERID + " =?" ,  new String[]{"%" + key + "%", String.valueOf(user)});
         if (cursor != null) {
             while (cursor.moveToNext()) {
                 String id = cursor.getString(0);
@@ -417,15 +417,14 @@ public class ShareLeadDBHelper extends SQLiteOpenHelper {
 
 
     /**
-     * Like getallusersearch but filtered on emp_id. The same substring rules apply, so emp "3"
-     * also matches 13 or 30.
+     * Like getallusersearch but filtered on emp_id, which must match exactly.
      */
     public ArrayList<OfflineLeadModel> getallempsearch(String emp,String key)
     {
         ArrayList<OfflineLeadModel> records = new ArrayList<>();
         SQLiteDatabase database = this.getReadableDatabase();
         Log.d("", "key  " + key);
-        Cursor cursor = database.rawQuery("select * from saved_share_lead where " + COLUMN_LEADNAME + " like ? AND " + COLUMN_EMPID + " like ?" ,  new String[]{"%" + key + "%", "%" + emp + "%"});
+        Cursor cursor = database.rawQuery("select * from saved_share_lead where " + COLUMN_LEADNAME + " like ? AND " + COLUMN_EMPID + " =?" ,  new String[]{"%" + key + "%", String.valueOf(emp)});
         if (cursor != null) {
             while (cursor.moveToNext()) {
                 String id = cursor.getString(0);
@@ -631,14 +630,14 @@ public class ShareLeadDBHelper extends SQLiteOpenHelper {
 
 
     /**
-     * Both filters are substring matches, so a partial date matches every lead_date that contains
-     * it, and empid "4" also matches 14 or 40.
+     * The date is a substring match, so a partial date matches every lead_date that contains it;
+     * empid must match exactly.
      */
     public ArrayList<OfflineLeadModel> getempdatewise(String date,String empid) {
         ArrayList<OfflineLeadModel> records = new ArrayList<>();
         SQLiteDatabase database = this.getReadableDatabase();
 
-        Cursor cursor = database.rawQuery("select * from saved_share_lead where " + COLUMN_DATE + " like ? AND " + COLUMN_EMPID + " like ?" ,  new String[]{"%" + date + "%", "%" + empid + "%"});
+        Cursor cursor = database.rawQuery("select * from saved_share_lead where " + COLUMN_DATE + " like ? AND " + COLUMN_EMPID + " =?" ,  new String[]{"%" + date + "%", String.valueOf(empid)});
         if (cursor != null) {
             while (cursor.moveToNext()) {
                 String id = cursor.getString(0);
@@ -689,7 +688,7 @@ public class ShareLeadDBHelper extends SQLiteOpenHelper {
         ArrayList<OfflineLeadModel> records = new ArrayList<>();
         SQLiteDatabase database = this.getReadableDatabase();
 
-        Cursor cursor = database.rawQuery("select * from saved_share_lead where " + COLUMN_DATE + " like ? AND " + COLUMN_USERID + " like ?" ,  new String[]{"%" + date + "%", "%" + userid + "%"});
+        Cursor cursor = database.rawQuery("select * from saved_share_lead where " + COLUMN_DATE + " like ? AND " + COLUMN_USERID + " =?" ,  new String[]{"%" + date + "%", String.valueOf(userid)});
         if (cursor != null) {
             while (cursor.moveToNext()) {
                 String id = cursor.getString(0);
@@ -734,14 +733,13 @@ public class ShareLeadDBHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Status is matched as a substring, so a status text contained in a longer one matches rows
-     * with either.
+     * emp_id and status must both match exactly.
      */
     public ArrayList<OfflineLeadModel> getempstauswise(String empid,String status) {
         ArrayList<OfflineLeadModel> records = new ArrayList<>();
         SQLiteDatabase database = this.getReadableDatabase();
 
-        Cursor cursor = database.rawQuery("select * from saved_share_lead where " + COLUMN_EMPID + " like ? AND " + COLUMN_STATUS + " like ?" ,  new String[]{"%"+empid+"%", "%"+status+"%"});
+        Cursor cursor = database.rawQuery("select * from saved_share_lead where " + COLUMN_EMPID + " =? AND " + COLUMN_STATUS + " =?" ,  new String[]{String.valueOf(empid), String.valueOf(status)});
 
         if (cursor != null) {
             while (cursor.moveToNext()) {
@@ -786,13 +784,13 @@ public class ShareLeadDBHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Same substring matching as getempstauswise, keyed on user_id instead of emp_id.
+     * Same exact matching as getempstauswise, keyed on user_id instead of emp_id.
      */
     public ArrayList<OfflineLeadModel> getuserstauswise(String userid,String status) {
         ArrayList<OfflineLeadModel> records = new ArrayList<>();
         SQLiteDatabase database = this.getReadableDatabase();
 
-        Cursor cursor = database.rawQuery("select * from saved_share_lead where " + COLUMN_USERID + " like ? AND " + COLUMN_STATUS + " like ?" ,  new String[]{"%"+userid+"%", "%"+status+"%"});
+        Cursor cursor = database.rawQuery("select * from saved_share_lead where " + COLUMN_USERID + " =? AND " + COLUMN_STATUS + " =?" ,  new String[]{String.valueOf(userid), String.valueOf(status)});
 
         if (cursor != null) {
             while (cursor.moveToNext()) {
