@@ -258,6 +258,14 @@ public class DashTest extends AppTest {
     }
 
     @Test
+    public void dashboardSurvivesAFailingServer() {
+        session(user("anna", "2", "company_admin", ""));
+        serverDown(true);
+        DashBoard dash = dash();
+        assertEquals("Views", text(dash, R.id.urlcount));
+    }
+
+    @Test
     public void privacyAndTermsPagesOpen() {
         for (Class<? extends android.app.Activity> page : Arrays.asList(PrivacyPolicy.class, TermCondition.class)) {
             ViewGroup content = start(page).findViewById(android.R.id.content);

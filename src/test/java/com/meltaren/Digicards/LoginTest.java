@@ -81,6 +81,14 @@ public class LoginTest extends AppTest {
     }
 
     @Test
+    public void loginSurvivesAFailingServer() {
+        user("anna", "1", "1", "");
+        serverDown(true);
+        signIn("anna", "secret");
+        assertEquals("UserName And Password is Wrong", waitForToast());
+    }
+
+    @Test
     public void deviceConflictAsksThenMovesTheSession() {
         Map<String, String> anna = user("anna", "1", "2", "another-phone");
         Login login = signIn("anna", "secret");

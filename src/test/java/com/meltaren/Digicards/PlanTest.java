@@ -196,6 +196,14 @@ public class PlanTest extends AppTest {
     }
 
     @Test
+    public void planListSurvivesAFailingServer() {
+        user("0", "", "");
+        serverDown(true);
+        start(Subcription.class, intent(Subcription.class, "flag", "1"));
+        assertEquals("NO Plan", waitForToast());
+    }
+
+    @Test
     public void subscriptionEndOpensThePlanList() {
         SubcriptionEnd end = start(SubcriptionEnd.class, intent(SubcriptionEnd.class, "flag", "0"));
         click(end, R.id.gotosub);

@@ -98,6 +98,8 @@ public class RegistrationTest extends AppTest {
         expectError(reg, send, R.id.confirmpassword, "Please Enter Confirm password");
         assertNull(shadowOf(reg).getNextStartedActivity());
 
+        fill(reg, R.id.confirmpassword, "secret13");
+        expectError(reg, send, R.id.confirmpassword, "Password does not match");
         Store.insert("users", "login_user_name", "anna", "email_id", "Anna@Mail.test", "password", "x");
         fill(reg, R.id.confirmpassword, "secret12");
         click(reg, send);
@@ -127,6 +129,24 @@ public class RegistrationTest extends AppTest {
         expectError(reg, send, R.id.designation, "Please Enter Designation ");
         fill(reg, R.id.designation, "Owner");
         expectError(reg, send, R.id.landline_no, "Please Enter Landline No ");
+        assertNull(shadowOf(reg).getNextStartedActivity());
+        fill(reg, R.id.landline_no, "0201234567");
+        click(reg, send);
+        waitForStart(reg);
+        assertEquals("Bakery", Store.first("users", "email_id", "bob@mail.test").get("nature_of_bussiness"));
+    }
+
+    @Test
+    public void registrationSurvivesAFailingServer() {
+        serverDown(true);
+        Registration reg = start(Registration.class);
+        fill(reg, R.id.login_user_name, "anna", R.id.reg_username, "Anna", R.id.reg_phone, "9876543210",
+                R.id.reg_email, "anna@mail.test", R.id.password, "secret12", R.id.confirmpassword, "secret12");
+        click(reg, R.id.registartion);
+        waitForToast("Not Found");
+        click(reg, R.id.business);
+        click(reg, R.id.registartion);
+        assertEquals("Please Select Business Type ", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(reg).getNextStartedActivity());
     }
 

@@ -289,7 +289,7 @@ public class DashBoard extends AppCompatActivity
         call.enqueue(new Callback<Walletamount>() {
             @Override
             public void onResponse(Call<Walletamount> call, Response<Walletamount> response) {
-                String status = response.body().getStatus();
+                String status = response.body() != null ? response.body().getStatus() : "";
                 Log.d("fsd", "status" + status);
                 // The wallet status is compared as the string "1", while the other replies compare
                 // an int status with 1.
@@ -355,7 +355,7 @@ public class DashBoard extends AppCompatActivity
             @Override
             public void onResponse(Call<DashboardResponse> call, Response<DashboardResponse> response) {
                 // Only the first element of the dashboard list is read.
-                if (response.body().getStatus() == 1) {
+                if (response.body() != null && response.body().getStatus() == 1) {
                     dashboardData = response.body().getDashboardData();
 
 
@@ -494,7 +494,7 @@ public class DashBoard extends AppCompatActivity
             public void onResponse(Call<UrlcountResponse> call, Response<UrlcountResponse> response) {
 
                 progressDialog.cancel();
-                if (response.body().getStatus() == 1) {
+                if (response.body() != null && response.body().getStatus() == 1) {
 
                     urlcounts = response.body().getUrlClickCount();
 

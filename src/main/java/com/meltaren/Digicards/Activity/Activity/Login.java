@@ -157,7 +157,7 @@ public class Login extends AppCompatActivity {
             @Override
             public void onResponse(retrofit2.Call<LoginResponse> call, final Response<LoginResponse> response) {
                 progressDialog.cancel();
-                if (response.body().getStatus().equals("1")) {
+                if (response.body() != null && response.body().getStatus().equals("1")) {
 
                     final String UserId = response.body().getUserId();
                     final String Email = response.body().getEmailId();

@@ -105,8 +105,8 @@ public class Registration extends AppCompatActivity {
         refreshedToken  = FirebaseInstanceId.getInstance().getToken();
 
         // The spinner is already bound at this point. The list arrives asynchronously and fills it
-        // later, and both submit branches read its selected item, so they rely on this load having
-        // finished.
+        // later; until then it has no selected item, which the individual branch sends as "" and
+        // the business branch refuses like the placeholder.
         getbusinness();
         business=findViewById(R.id.business);
         your=findViewById(R.id.your);
@@ -194,6 +194,11 @@ public class Registration extends AppCompatActivity {
                         confirmpassword.requestFocus();
                         confirmpassword.setError("Please Enter Confirm password");
                     }
+                    else if(!confirmpassword.getText().toString().equals(password.getText().toString())){
+                        confirmpassword.startAnimation(shakeError());
+                        confirmpassword.requestFocus();
+                        confirmpassword.setError("Password does not match");
+                    }
                     else
                     {
                         // The display name goes out as the name and login_user_name as the
@@ -202,7 +207,7 @@ public class Registration extends AppCompatActivity {
 
                         // Business fields are sent in this mode as well, usually empty, along with
                         // the spinner's current item.
-                        Registeruser(user_id,reg_email.getText().toString(),reg_phone.getText().toString(),confirmpassword.getText().toString(),countvac,nature_orgination.getSelectedItem().toString()
+                        Registeruser(user_id,reg_email.getText().toString(),reg_phone.getText().toString(),confirmpassword.getText().toString(),countvac,nature_orgination.getSelectedItem() == null ? "" : nature_orgination.getSelectedItem().toString()
                                 ,other_businness.getText().toString(),reg_Organization.getText().toString(),no_of_emp.getText().toString(),gstno.getText().toString(),billing_address.getText().toString(),designation.getText().toString()
                                 ,landline_no.getText().toString(),sponser_id.getText().toString(),login_user_name.getText().toString(),refreshedToken);
                     }
@@ -250,7 +255,12 @@ public class Registration extends AppCompatActivity {
                         confirmpassword.requestFocus();
                         confirmpassword.setError("Please Enter Confirm password");
                     }
-                    else if(nature_orgination.getSelectedItem().toString().trim().equals("Select_Business"))
+                    else if(!confirmpassword.getText().toString().equals(password.getText().toString())){
+                        confirmpassword.startAnimation(shakeError());
+                        confirmpassword.requestFocus();
+                        confirmpassword.setError("Password does not match");
+                    }
+                    else if(nature_orgination.getSelectedItem() == null || nature_orgination.getSelectedItem().toString().trim().equals("Select_Business"))
                     {
                         Toast.makeText(getApplicationContext(), "Please Select Business Type " , Toast.LENGTH_SHORT).show();
                     }
@@ -297,7 +307,7 @@ public class Registration extends AppCompatActivity {
                         }
                         String user_id = reg_username.getText().toString() ;
 
-                        Registeruser(user_id,reg_email.getText().toString(),reg_phone.getText().toString(),confirmpassword.getText().toString(),countvac,nature_orgination.getSelectedItem().toString()
+                        Registeruser(user_id,reg_email.getText().toString(),reg_phone.getText().toString(),confirmpassword.getText().toString(),countvac,BusinessType
                                 ,other_businness.getText().toString(),reg_Organization.getText().toString(),no_of_emp.getText().toString(),gstno.getText().toString(),billing_address.getText().toString(),designation.getText().toString()
                                 ,landline_no.getText().toString(),sponser_id.getText().toString(),login_user_name.getText().toString(),refreshedToken);
                     }
@@ -320,7 +330,7 @@ public class Registration extends AppCompatActivity {
             public void onResponse(Call<BussinessResponse> call, Response<BussinessResponse> response) {
 
                 Log.d("TAG", "SignUPADRESS_finish_onResponse: successful");
-                String status = response.body().getStatus();
+                String status = response.body() != null ? response.body().getStatus() : "";
                 Log.d("dssdsd","sdsfsf"+status);
                 if (status.equals("1")) {
                     bussinessData = response.body().getBussinessData();
@@ -419,8 +429,8 @@ public class Registration extends AppCompatActivity {
                 // The dialog is closed before the body is read, so it goes away for both success
                 // and error statuses.
                 progressDialog.cancel();
-                String Status= response.body().getStatus();
-                String msg = response.body().getMsg();
+                String Status= response.body() != null ? response.body().getStatus() : "";
+                String msg = response.body() != null ? response.body().getMsg() : response.message();
                 Log.d("ssdfs","sdsdsd"+Status);
                 Log.d("ssdfs","msg"+msg);
                 if(Status.equals("1"))
@@ -458,7 +468,8 @@ public class Registration extends AppCompatActivity {
 
                 }
                 else {
-                    // For any status other than "1", the server's message is shown as given.
+                    // For any status other than "1", the server's message is shown as given (the
+                    // HTTP status message when an error reply has no body).
                     Toast.makeText(getApplicationContext(),msg , Toast.LENGTH_SHORT).show();
                 }
 

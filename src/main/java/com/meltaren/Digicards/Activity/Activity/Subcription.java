@@ -70,7 +70,7 @@ public class Subcription extends AppCompatActivity {
             @Override
             public void onResponse(Call<SubscriptionResponse> call, Response<SubscriptionResponse> response) {
                 progressDialog.cancel();
-                int status=response.body().getStatus();
+                int status=response.body() != null ? response.body().getStatus() : 0;
                 Log.d("sdsdsd","dffdf"+status);
                 // Only status 1 fills the list. Any other status leaves the list as it was and
                 // shows a toast.
