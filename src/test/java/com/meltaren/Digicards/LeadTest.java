@@ -1,6 +1,7 @@
 package com.meltaren.Digicards;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.meltaren.Digicards.Activity.Activity.EditLead;
+import com.meltaren.Digicards.Activity.Activity.KeepNote;
 import com.meltaren.Digicards.Activity.Activity.ShareCard;
 import java.io.File;
 import java.io.FileInputStream;
@@ -31,6 +33,7 @@ import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import stubserver.Store;
 
@@ -156,6 +159,9 @@ public class LeadTest extends AppTest {
         assertEquals("Wants a demo", text(remarks.getChildAt(0), R.id.remark));
 
         type(edit, R.id.rec_city, "Mumbai");
+        click(edit, R.id.productEdit);
+        DialogFragment products = (DialogFragment) edit.getSupportFragmentManager().findFragmentByTag("multiSelectDialog");
+        ((androidx.appcompat.app.AlertDialog) products.requireDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         click(edit, R.id.edit);
         waitFor(edit::isFinishing);
         assertEquals("Mumbai", lead.get("city"));
@@ -231,6 +237,68 @@ public class LeadTest extends AppTest {
             open = shadowOf(card).getNextStartedActivity();
         } while (!Intent.ACTION_VIEW.equals(open.getAction()));
         assertEquals(file.getPath(), open.getData().getPath());
+        click(card, R.id.download);
+        confirm();
+        do {
+            open = shadowOf(card).getNextStartedActivity();
+        } while (!Intent.ACTION_VIEW.equals(open.getAction()));
+        assertEquals(file.getPath(), open.getData().getPath());
+    }
+
+    @Test
+    public void leadScreensSurviveAFailingServer() {
+        Map<String, String> anna = user();
+        serverDown(true);
+        ShareCard card = start(ShareCard.class);
+        // "Data not Found" from the empty store, then the lead list, count and product replies.
+        waitFor(() -> ShadowToast.shownToastCount() == 4);
+        addLead(card, "Ravi Kumar", "9876543210", "ravi@example.com");
+        waitForToast("Try again");
+
+        serverDown(false);
+        lead(anna.get("id"), "", "Ravi Kumar", "ravi@example.com", "0", TODAY);
+        ShareCard again = start(ShareCard.class);
+        RecyclerView list = loaded(again, 1);
+        clickRow(list, 0, R.id.leadedit);
+        Intent editIntent = started(again, EditLead.class);
+        clickRow(list, 0, R.id.keepnote);
+        Intent notesIntent = started(again, KeepNote.class);
+        serverDown(true);
+        EditLead edit = start(EditLead.class, editIntent);
+        waitFor(() -> ShadowToast.showedToast("No Data") && ShadowToast.showedToast("Try Again"));
+        click(edit, R.id.edit);
+        waitForToast("Try again");
+        assertFalse(edit.isFinishing());
+        start(KeepNote.class, notesIntent);
+        AlertDialog loading = ShadowAlertDialog.getLatestAlertDialog();
+        waitFor(() -> !loading.isShowing());
+    }
+
+    @Test
+    public void recycledLeadRowsShowTheirOwnNameAndCompany() {
+        Map<String, String> anna = user();
+        lead(anna.get("id"), "", "", "a@example.com", "0", TODAY);
+        lead(anna.get("id"), "", "Solo", "s@example.com", "0", TODAY).put("company_name", "");
+        for (int i = 2; i < 20; i++) {
+            lead(anna.get("id"), "", "Lead " + i, "l@example.com", "0", TODAY);
+        }
+        ShareCard card = start(ShareCard.class);
+        waitFor(() -> card.findViewById(R.id.excelbtn).getVisibility() == View.VISIBLE);
+        RecyclerView list = card.findViewById(R.id.show_leadlist);
+        waitFor(() -> list.getChildCount() > 2);
+        assertEquals("  Name : Solo", text(list.getChildAt(1), R.id.NameText));
+        while (list.canScrollVertically(1)) {
+            list.scrollBy(0, 100);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View row = list.getChildAt(i);
+                int at = list.getChildAdapterPosition(row);
+                if (at >= 2) {
+                    assertEquals("  Name : Lead " + at, text(row, R.id.NameText));
+                    assertEquals(View.VISIBLE, row.findViewById(R.id.NameText).getVisibility());
+                    assertEquals(View.VISIBLE, row.findViewById(R.id.companyname).getVisibility());
+                }
+            }
+        }
     }
 
     @Test

@@ -347,10 +347,9 @@ public class EditLead extends AppCompatActivity implements AdapterView.OnItemSel
         productEdit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Both are reset on each open so a new selection replaces the old text instead of
-                // appending to it.
+                // The list is reset on each open, the text when a selection is submitted, so a new
+                // selection replaces the old text instead of appending to it and a cancel keeps it.
                 Productlist.clear();
-                productEdit.setText("");
                 MultiSelectDialog multiSelectDialog = new MultiSelectDialog()
                         .title("Select Tasks")
                         .titleSize(25)
@@ -361,6 +360,7 @@ public class EditLead extends AppCompatActivity implements AdapterView.OnItemSel
 
                             @Override
                             public void onSelected(ArrayList<Integer> selectedIds, ArrayList<String> selectedNames, String dataString) {
+                                productEdit.setText("");
                                 for (int i = 0; i < selectedIds.size(); i++) {
                                     selectedIds.set(i, selectedIds.get(i));
 
@@ -444,7 +444,7 @@ public class EditLead extends AppCompatActivity implements AdapterView.OnItemSel
             @Override
             public void onResponse(Call<RemarkResponse> call, Response<RemarkResponse> response) {
                 progressDialog.cancel();
-                int status = response.body().getStatus();
+                int status = response.body() != null ? response.body().getStatus() : 0;
                 Log.d("sdsdsd", "remark list " + status);
                 if (status == 1) {
                     remarks = response.body().getRemarks();
@@ -527,8 +527,8 @@ public class EditLead extends AppCompatActivity implements AdapterView.OnItemSel
                 // The list is cleared on each response so the dialog only offers the latest
                 // products, numbered from 0.
                 ListOperations.clear();
-                productList = response.body().getProductList();
-                if (response.body().getStatus() == 1) {
+                productList = response.body() != null ? response.body().getProductList() : null;
+                if (response.body() != null && response.body().getStatus() == 1) {
                     for (int i = 0; i < productList.size(); i++) {
                         String ab = productList.get(i).getProductName();
                         productList.get(i).getProductId();
@@ -574,7 +574,7 @@ public class EditLead extends AppCompatActivity implements AdapterView.OnItemSel
                 progressDialog.cancel();
                 // This response reports status as a String, so it is compared with "1". The remark
                 // and product responses use an int instead.
-                String status = response.body().getStatus();
+                String status = response.body() != null ? response.body().getStatus() : "";
                 Log.d("efdfdf", "dfdfd" + status);
 
                 // On success the user is sent to ShareCard. CLEAR_TOP reuses an existing ShareCard

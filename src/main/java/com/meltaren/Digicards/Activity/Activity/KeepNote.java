@@ -106,7 +106,7 @@ public class KeepNote extends AppCompatActivity {
             @Override
             public void onResponse(Call<KeepNoteResponse> call, Response<KeepNoteResponse> response) {
                 progressDialog.cancel();
-                String status = String.valueOf(response.body().getStatus());
+                String status = response.body() != null ? String.valueOf(response.body().getStatus()) : "";
                 Log.d("", "status" + status);
                 if (status.equals("1")) {
                     List<NoteDataItem> noteData = response.body().getNoteData();

@@ -323,7 +323,7 @@ public class ShareCard extends AppCompatActivity  implements ExampleBottomSheetD
                     public void onClick(DialogInterface dialog, int id) {
                         String csvFile = "lead.xls";
                         File yourDir = new File(Environment.getExternalStorageDirectory() + "/Digicard/ShareLeads/" + csvFile);
-                        String davUrl = "ms-excel" + yourDir.toString();
+                        String davUrl = yourDir.toString();
                         Uri uri = Uri.parse(davUrl);
                         Log.d("", "uri" + uri);
                         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
@@ -599,10 +599,9 @@ public class ShareCard extends AppCompatActivity  implements ExampleBottomSheetD
         productEdit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Both the list and the text are reset every time the dialog opens, so the text
-                // shows only the latest selection.
+                // The list is reset every time the dialog opens and the text when a selection is
+                // submitted, so the text shows only the latest selection and a cancel keeps it.
                 Productlist.clear();
-                productEdit.setText("");
                 MultiSelectDialog multiSelectDialog = new MultiSelectDialog()
                         .title("Select Tasks")
                         .titleSize(25)
@@ -615,6 +614,7 @@ public class ShareCard extends AppCompatActivity  implements ExampleBottomSheetD
                                     ArrayList<Integer> selectedIds,
                                     ArrayList<String> selectedNames,
                                     String dataString) {
+                                productEdit.setText("");
                                 // will return list of selected IDS
                                 for (int i = 0; i < selectedIds.size(); i++) {
                                     selectedIds.set(i, selectedIds.get(i));
@@ -765,7 +765,7 @@ public class ShareCard extends AppCompatActivity  implements ExampleBottomSheetD
             public void onResponse(Call<InquiryCountResponse> call, Response<InquiryCountResponse> response) {
                 // Status 1 means a count came back. Only the first item's total is shown, so a
                 // total of 12 appears as "( 12 )".
-                if (response.body().getStatus() == 1) {
+                if (response.body() != null && response.body().getStatus() == 1 && !response.body().getTotalInquiry().isEmpty()) {
                     List<TotalInquiryItem> totalInquiry = response.body().getTotalInquiry();
                     count.setText("( " + totalInquiry.get(0).getTotalInquiry() + " )");
                 } else {
@@ -832,8 +832,8 @@ public class ShareCard extends AppCompatActivity  implements ExampleBottomSheetD
                 // added to OperationStepName, so the dialog's selected ids are used as indexes
                 // into that list.
                 ListOperations.clear();
-                int status = response.body().getStatus();
-                productList = response.body().getProductList();
+                int status = response.body() != null ? response.body().getStatus() : 0;
+                productList = response.body() != null ? response.body().getProductList() : null;
                 Log.d("dfdfdf", "dfdf" + productList);
                 if (status == 1) {
                     for (int i = 0; i < productList.size(); i++) {
@@ -869,7 +869,7 @@ public class ShareCard extends AppCompatActivity  implements ExampleBottomSheetD
         signup_responseCall.enqueue(new Callback<GetListlistResponse>() {
             @Override
             public void onResponse(Call<GetListlistResponse> call, Response<GetListlistResponse> response) {
-                if (response.body().getStatus() == 1) {
+                if (response.body() != null && response.body().getStatus() == 1) {
                     // leadData is set only here, when status is 1, and the export button appears
                     // at the same moment. This is why the excel handler can loop over leadData:
                     // excelbtn starts GONE in onCreate.
@@ -1022,7 +1022,7 @@ public class ShareCard extends AppCompatActivity  implements ExampleBottomSheetD
             @Override
             public void onResponse(Call<LeadResponse> call, Response<LeadResponse> response) {
                 progressDialog.cancel();
-                String status = response.body().getStatus();
+                String status = response.body() != null ? response.body().getStatus() : "";
                 Log.d("efdfdf", "dfdfd" + status);
                 // "1" as a string means the lead was added. The form fields are not cleared
                 // afterwards, whatever the result.

@@ -83,20 +83,23 @@ public class LeadSearchAdapter extends RecyclerView.Adapter<LeadSearchAdapter.My
         } else if (item.getStatus().equals("4")) {
             holder.status.setText(" Postponed ");
         }
-        // An empty string hides the field. The name text itself is set only in the company branch
-        // below.
+        // An empty string hides the field and a filled one shows it again, as a recycled row may
+        // have hidden it.
         if (item.getLeadsName().equals("")) {
             holder.leadname.setVisibility(View.GONE);
+        } else {
+            holder.leadname.setVisibility(View.VISIBLE);
+            holder.leadname.setText(" Name : " + item.getLeadsName());
         }
         if (item.getLeadsEmail().equals("")) {
             holder.leademail.setVisibility(View.GONE);
+        } else {
+            holder.leademail.setVisibility(View.VISIBLE);
         }
-        // The name label is filled only when a company name is present; with an empty company, the
-        // name view keeps no text from this bind.
         if (item.getCompanyName().equals("")) {
             holder.leadcompany_name.setVisibility(View.GONE);
         } else {
-            holder.leadname.setText(" Name : " + item.getLeadsName());
+            holder.leadcompany_name.setVisibility(View.VISIBLE);
             holder.leadcompany_name.setText(" Company : " + item.getCompanyName());
 
         }

@@ -108,20 +108,26 @@ public class MyLeadshareAdapter extends RecyclerView.Adapter<MyLeadshareAdapter.
             holder.leadlayout.setBackgroundColor(Color.parseColor("#696867"));
         }
 
-        // An empty name or email hides its view. The equals check throws if the value is null.
+        // An empty name, email or company hides its view, and a filled one shows it again, as a
+        // recycled row may have hidden it. The equals check throws if the value is null.
         if (item.getLeads_name().equals(""))
         {
             holder.leadname.setVisibility(View.GONE);
+        }else {
+            holder.leadname.setVisibility(View.VISIBLE);
+            holder.leadname.setText("  Name : "+item.getLeads_name());
         }
         if (item.getLeads_email().equals(""))
         {
             holder.leademail.setVisibility(View.GONE);
+        }else {
+            holder.leademail.setVisibility(View.VISIBLE);
         }
         if (item.getCompany_name().equals(""))
         {
             holder.leadcompany_name.setVisibility(View.GONE);
         }else {
-            holder.leadname.setText("  Name : "+item.getLeads_name());
+            holder.leadcompany_name.setVisibility(View.VISIBLE);
             holder.leadcompany_name.setText("  Company : "+item.getCompany_name());
         }
         // Voice notes are hidden only when the flag is exactly "0".
