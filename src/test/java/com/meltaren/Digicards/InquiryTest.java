@@ -21,6 +21,7 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.meltaren.Digicards.Activity.Activity.AddTemplate;
@@ -268,7 +269,8 @@ public class InquiryTest extends AppTest {
         Intent open = waitForStart(screen);
         assertEquals(Intent.ACTION_VIEW, open.getAction());
         assertEquals("application/vnd.ms-excel", open.getType());
-        assertEquals(file.getPath(), open.getData().getPath());
+        assertEquals(FileProvider.getUriForFile(screen, "com.meltaren.Digicards.fileprovider", file), open.getData());
+        assertTrue((open.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
     }
 
     @Test

@@ -17,6 +17,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.meltaren.Digicards.Activity.Activity.EditLead;
@@ -236,13 +237,13 @@ public class LeadTest extends AppTest {
         do {
             open = shadowOf(card).getNextStartedActivity();
         } while (!Intent.ACTION_VIEW.equals(open.getAction()));
-        assertEquals(file.getPath(), open.getData().getPath());
+        assertEquals(FileProvider.getUriForFile(card, "com.meltaren.Digicards.fileprovider", file), open.getData());
         click(card, R.id.download);
         confirm();
         do {
             open = shadowOf(card).getNextStartedActivity();
         } while (!Intent.ACTION_VIEW.equals(open.getAction()));
-        assertEquals(file.getPath(), open.getData().getPath());
+        assertEquals(FileProvider.getUriForFile(card, "com.meltaren.Digicards.fileprovider", file), open.getData());
     }
 
     @Test

@@ -26,6 +26,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -257,10 +258,11 @@ public class InquiryList extends AppCompatActivity implements InquiryBottomSheet
                             String csvFile = "inquiry.xls";
                             File yourDir = new File(android.os.Environment.getExternalStorageDirectory() + "/sdcard/Digicard/Inquiry/" + csvFile);
                             String davUrl = yourDir.toString();
-                            Uri uri = Uri.parse(davUrl);
-                            Log.d("", "uri" + uri);
+                            Uri uri = FileProvider.getUriForFile(InquiryList.this, getPackageName() + ".fileprovider", yourDir);
+                            Log.d("", "uri" + davUrl);
                             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                             intent.setDataAndType(uri, "application/vnd.ms-excel");
+                            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             // ActivityNotFoundException is thrown when no installed app handles
                             // the Excel MIME type; its message is shown as a toast instead of the
                             // activity failing.

@@ -38,6 +38,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -324,10 +325,11 @@ public class ShareCard extends AppCompatActivity  implements ExampleBottomSheetD
                         String csvFile = "lead.xls";
                         File yourDir = new File(Environment.getExternalStorageDirectory() + "/Digicard/ShareLeads/" + csvFile);
                         String davUrl = yourDir.toString();
-                        Uri uri = Uri.parse(davUrl);
-                        Log.d("", "uri" + uri);
+                        Uri uri = FileProvider.getUriForFile(ShareCard.this, getPackageName() + ".fileprovider", yourDir);
+                        Log.d("", "uri" + davUrl);
                         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                         intent.setDataAndType(uri, "application/vnd.ms-excel");
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         try {
                             startActivity(intent);
                         } catch (ActivityNotFoundException e) {
@@ -421,10 +423,11 @@ public class ShareCard extends AppCompatActivity  implements ExampleBottomSheetD
                             String csvFile = "lead.xls";
                             File yourDir = new File(Environment.getExternalStorageDirectory() + "/Digicard/ShareLeads/" + csvFile);
                             String davUrl = yourDir.toString();
-                            Uri uri = Uri.parse(davUrl);
-                            Log.d("", "uri" + uri);
+                            Uri uri = FileProvider.getUriForFile(ShareCard.this, getPackageName() + ".fileprovider", yourDir);
+                            Log.d("", "uri" + davUrl);
                             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                             intent.setDataAndType(uri, "application/vnd.ms-excel");
+                            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             try {
                                 startActivity(intent);
                             } catch (ActivityNotFoundException e) {
