@@ -197,7 +197,14 @@ public class LeadTest extends AppTest {
     @Test
     public void searchFilterByStatusAndDateAndExportToSheet() throws Exception {
         Map<String, String> anna = user();
-        lead(anna.get("id"), "", "Ravi Kumar", "ravi@example.com", "0", TODAY);
+        // Leads of user 12, kept on this phone from an earlier sign-in, stay out of anna's (user 1) lists.
+        for (int i = 0; i < 10; i++) Store.insert("users", "user_name", "other");
+        Map<String, String> other = Store.insert("users", "user_name", "Raj", "user_type", "1", "corporate_user", "2");
+        session(other);
+        lead(other.get("id"), "", "Rahul Ray", "rahul@example.com", "3", "2020-01-15");
+        loaded(start(ShareCard.class), 1);
+        session(anna);
+        lead(anna.get("id"), "", "Ravi Kumar", "ravi@example.com", "0", TODAY).put("leads_mobile", "09876543210");
         lead(anna.get("id"), "", "Meena Shah", "meena@example.com", "3", "2020-01-15");
         ShareCard card = start(ShareCard.class);
         loaded(card, 2);
@@ -205,6 +212,8 @@ public class LeadTest extends AppTest {
         click(card, R.id.search);
         type(card, R.id.search_text, "ra");
         assertEquals("  Name : Ravi Kumar", text(leads(card, 1).getChildAt(0), R.id.NameText));
+        clickRow(leads(card, 1), 0, R.id.leadedit);
+        assertEquals("09876543210", started(card, EditLead.class).getStringExtra("lead_mobile"));
         type(card, R.id.search_text, "");
         leads(card, 2);
 
@@ -224,7 +233,7 @@ public class LeadTest extends AppTest {
         try (FileInputStream in = new FileInputStream(file); HSSFWorkbook book = new HSSFWorkbook(in)) {
             HSSFSheet sheet = book.getSheet("Share Lead Sheet");
             assertEquals("Products", sheet.getRow(0).getCell(10).getStringCellValue());
-            String[] ravi = {"Ravi Kumar", "9876543210", "ravi@example.com", "12 Hill RdPuneMH411001India", "Retail",
+            String[] ravi = {"Ravi Kumar", "09876543210", "ravi@example.com", "12 Hill RdPuneMH411001India", "Retail",
                     "Acme", "acme.example", "Buyer", "1990-05-01", "2015-02-14", " \nCRM"};
             for (int i = 0; i < ravi.length; i++) {
                 assertEquals(ravi[i], sheet.getRow(3).getCell(i).getStringCellValue());

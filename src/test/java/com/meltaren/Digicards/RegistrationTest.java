@@ -15,6 +15,8 @@ import com.meltaren.Digicards.Activity.Activity.ForgotPassword;
 import com.meltaren.Digicards.Activity.Activity.Login;
 import com.meltaren.Digicards.Activity.Activity.Registration;
 import com.meltaren.Digicards.Activity.Activity.Subcription;
+import com.meltaren.Digicards.Activity.BaseURL.ApiClient;
+import com.meltaren.Digicards.Activity.BaseURL.ApiInterface;
 import java.util.Map;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -205,5 +207,13 @@ public class RegistrationTest extends AppTest {
         expectError(forgot, R.id.submit_password, R.id.confirm_new_password, "Password does not match");
         assertNull(shadowOf(forgot).getNextStartedActivity());
         assertEquals("oldsecret", anna.get("password"));
+    }
+
+    @Test
+    public void passwordsTravelInTheRequestBodyNotInTheAddress() {
+        ApiInterface api = ApiClient.getClient().create(ApiInterface.class);
+        assertNull(api.newforgot("1", "secret").request().url().queryParameter("password"));
+        assertNull(api.registration("anna", "9876543210", "anna@mail.test", "secret", "0", "", "", "", "", "", "",
+                "", "", "anna", "").request().url().queryParameter("password"));
     }
 }
