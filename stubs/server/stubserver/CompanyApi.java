@@ -116,6 +116,7 @@ final class CompanyApi {
             return reply;
         }
         copyFields(request, employee);
+        employee.put("company_uniqueid", request.param("company_uniqueid"));
         if (!request.param("password").isEmpty()) {
             employee.put("password", request.param("password"));
         }

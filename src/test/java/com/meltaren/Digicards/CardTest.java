@@ -12,10 +12,14 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import java.io.ByteArrayOutputStream;
+import java.time.Duration;
 import com.meltaren.Digicards.Activity.Activity.AboutCompany;
 import com.meltaren.Digicards.Activity.Activity.AboutUS;
 import com.meltaren.Digicards.Activity.Activity.Achievement;
@@ -236,8 +240,10 @@ public class CardTest extends AppTest {
     public void employeeProfileLoadEditAndPhoto() {
         String id = signIn("2").get("id");
         String empId = Store.insert("employees", "user_id", id, "emp_name", "Ben", "email", "ben@card.test",
-                "mobile_no", "555", "designation", "Clerk", "login_user_name", "ben", "password", "pw", "status", "1").get("id");
-        prefs().edit().putString("role", "company_employee").putString("emp_id", empId).commit();
+                "mobile_no", "555", "designation", "Clerk", "login_user_name", "ben", "password", "pw", "status", "1",
+                "company_uniqueid", "DC" + id).get("id");
+        prefs().edit().putString("role", "company_employee").putString("emp_id", empId)
+                .putString("company_uniqueid", "DC" + id).commit();
         EmployeeProfile profile = start(EmployeeProfile.class);
         waitFor(() -> text(profile, R.id.emp_name).equals("Ben"));
         assertEquals("Clerk", text(profile, R.id.emp_designamtion));
@@ -250,6 +256,51 @@ public class CardTest extends AppTest {
         click(profile, R.id.Edit_user);
         assertEquals(DashBoard.class.getName(), waitForStart(profile).getComponent().getClassName());
         assertEquals("Manager", Store.first("employees", "id", empId).get("designation"));
+        assertEquals("DC" + id, Store.first("employees", "id", empId).get("company_uniqueid"));
+    }
+
+    @Test
+    public void screensSurviveAFailingServer() {
+        String id = signIn("2").get("id");
+        prefs().edit().putString("emp_id", Store.insert("employees", "user_id", id, "emp_name", "Ben").get("id")).commit();
+        serverDown(true);
+        start(Company.class);
+        waitFor(() -> ShadowToast.showedToast("No Company data ") && ShadowToast.showedToast("No Profile Image"));
+        ShadowToast.reset();
+        start(EmployeeProfile.class);
+        waitFor(() -> ShadowToast.showedToast("No Data") && ShadowToast.showedToast("No Profile Image"));
+        start(Viewcart.class);
+        waitForToast("Try Again");
+    }
+
+    /** A card row rebound from an item with an image to one without shows no image (as when recycled). */
+    @Test
+    public void reboundCardRowsDropTheEarlierImage() {
+        String id = signIn("1").get("id");
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        Store.putFile("social_media_image", "fb.png", png.toByteArray());
+        Store.putFile("paymentModeImages", "upi.png", png.toByteArray());
+        Store.insert("social_links", "user_id", id, "social_media_link", "Facebook", "link_name", "fb", "user_social_media_image", "fb.png");
+        Store.insert("social_links", "user_id", id, "social_media_link", "Skype", "link_name", "sk", "user_social_media_image", "");
+        Store.insert("payment_links", "user_id", id, "social_media_link", "UPI", "link_name", "anna@bank", "user_social_media_image", "upi.png");
+        Store.insert("payment_links", "user_id", id, "social_media_link", "Cash", "link_name", "", "user_social_media_image", "");
+        Viewcart card = start(Viewcart.class);
+        waitFor(() -> ((RecyclerView) card.findViewById(R.id.paymentlink)).getAdapter() != null);
+        for (int list : new int[] {R.id.profilelayout, R.id.paymentlink}) {
+            RecyclerView rows = card.findViewById(list);
+            RecyclerView.Adapter adapter = rows.getAdapter();
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(rows, 0);
+            ImageView circle = holder.itemView.findViewById(R.id.circle_image);
+            adapter.bindViewHolder(holder, 0);
+            long end = System.currentTimeMillis() + 10_000;
+            while (circle.getDrawable() == null && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            }
+            assertNotNull(circle.getDrawable());
+            adapter.bindViewHolder(holder, 1);
+            assertNull(circle.getDrawable());
+        }
     }
 
     @Test

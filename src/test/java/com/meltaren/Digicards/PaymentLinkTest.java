@@ -228,6 +228,18 @@ public class PaymentLinkTest extends AppTest {
     }
 
     @Test
+    public void paymentFormSurvivesAFailingServer() {
+        user("anna", "individual");
+        Payment_link links = loaded(start(Payment_link.class));
+        click(links, R.id.fab);
+        Intent form = waitForStart(links);
+        serverDown(true);
+        ShadowToast.reset();
+        start(App_Payment.class, form);
+        waitForToast("No Data");
+    }
+
+    @Test
     public void employeesOnlyViewAndOtherUsersLinksStayApart() {
         Map<String, String> owner = user("anna", "company_admin");
         String upi = paymentName(owner.get("id"), "UPI").get("link_id");

@@ -103,10 +103,13 @@ public class WalletTest extends AppTest {
         entry(anna, "1100", "1", "Referral");
         ClaimComission claim = claimScreen();
         EditText amount = claim.findViewById(R.id.amt_claim);
-        // The button sends whatever the field holds.
-        amount.setText("400");
-        click(claim, R.id.claim_amt);
-        waitForStart(claim);
+        // The button sends nothing empty or below 500.
+        for (String below : new String[] {"", "400"}) {
+            amount.setText(below);
+            ShadowToast.reset();
+            click(claim, R.id.claim_amt);
+            assertEquals("You Are Not Able to Claim Amount.", ShadowToast.getTextOfLatestToast());
+        }
         // The screen still shows the balance it was opened with: the second 600 is beyond what is left.
         amount.setText("600");
         click(claim, R.id.claim_amt);
@@ -132,5 +135,21 @@ public class WalletTest extends AppTest {
         ClaimList list = start(ClaimList.class);
         waitForToast("No Data");
         assertTrue(((RecyclerView) list.findViewById(R.id.claimlist)).getAdapter() == null);
+    }
+
+    @Test
+    public void screensSurviveAFailingServer() {
+        user("anna");
+        serverDown(true);
+        WalletAmount wallet = start(WalletAmount.class);
+        waitForToast("No Wallet Balance");
+        click(wallet, R.id.fab);
+        ClaimComission claim = start(ClaimComission.class, shadowOf(wallet).getNextStartedActivity());
+        EditText amount = claim.findViewById(R.id.amt_claim);
+        amount.setText("500");
+        assertEquals("50", amount.getText().toString());
+
+        start(ClaimList.class);
+        waitForToast("No Data");
     }
 }

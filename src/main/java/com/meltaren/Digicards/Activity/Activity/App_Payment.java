@@ -969,7 +969,7 @@ public class App_Payment extends AppCompatActivity {
                         progressDialog.cancel();
                         // Status 1 is the only value treated as success. Any other value leaves
                         // the lists empty after the clear above.
-                        if (response.body().getStatus() == 1) {
+                        if (response.body() != null && response.body().getStatus() == 1) {
                             paymentLinkData = response.body().getPaymentMediaData();
                             Log.d("dfdfdf", "fddfdf" + paymentLinkData);
 

@@ -111,7 +111,7 @@ public class ClaimComission extends AppCompatActivity {
                         // an input of "1250" give -50, so the last digit is removed, leaving
                         // "125".
                         Float TempAdvance = Float.valueOf(amt_claim.getText().toString());
-                        Float TempTotal = Float.valueOf(walletbalance);
+                        Float TempTotal = walletbalance != null ? Float.valueOf(walletbalance) : 0f;
                         Float CalculatedOutstanding = TempTotal -  TempAdvance;
 
                         // Drop the last typed digit when the claim exceeds the wallet balance
@@ -134,9 +134,12 @@ public class ClaimComission extends AppCompatActivity {
         claim_amt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The button sends the field's current text; the watcher above is the only check
-                // applied to it.
-                claimamt(user_id, amt_claim.getText().toString());
+                // The button sends the field's current text only when it meets the 500 minimum.
+                if (!amt_claim.getText().toString().isEmpty() && Integer.parseInt(amt_claim.getText().toString()) >= 500) {
+                    claimamt(user_id, amt_claim.getText().toString());
+                } else {
+                    Toast.makeText(getApplicationContext(), "You Are Not Able to Claim Amount.", Toast.LENGTH_SHORT).show();
+                }
             }
         });
 

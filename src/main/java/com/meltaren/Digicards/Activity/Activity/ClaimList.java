@@ -93,7 +93,7 @@ public class ClaimList extends AppCompatActivity {
                 progressDialog.cancel();
                 // Only status 1 fills the list; any other status shows "No Data" and sets no
                 // adapter.
-                if (response.body().getStatus() == 1) {
+                if (response.body() != null && response.body().getStatus() == 1) {
 
                     claimList =response.body().getClaimList();
                     // user_id here is the method parameter, captured by the callback.

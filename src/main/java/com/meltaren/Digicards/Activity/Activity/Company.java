@@ -153,7 +153,7 @@ public class Company extends AppCompatActivity {
         signup_responseCall.enqueue(new Callback<CompanyLogoResponse>() {
             @Override
             public void onResponse(Call<CompanyLogoResponse> call, Response<CompanyLogoResponse> response) {
-                if (response.body().getStatus() == 1) {
+                if (response.body() != null && response.body().getStatus() == 1) {
 
                     String image =  response.body().getCompanyLogo();
                     Log.d("sfdsdfd", "sfssfs" + image);
@@ -230,7 +230,7 @@ public class Company extends AppCompatActivity {
             @Override
             public void onResponse(Call<ComanyDataResponse> call, Response<ComanyDataResponse> response) {
                 progressDialog.cancel();
-                if (response.body().getStatus() == 1) {
+                if (response.body() != null && response.body().getStatus() == 1) {
 
                     companyData =response.body().getCompanyData();
                     // Only the first company record is shown; any further records are ignored.

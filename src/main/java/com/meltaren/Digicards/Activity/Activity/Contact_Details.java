@@ -192,9 +192,9 @@ public class Contact_Details extends AppCompatActivity {
             @Override
             public void onResponse(Call<ContactUsResponse> call, Response<ContactUsResponse> response) {
                 progressDialog.cancel();
-                // A status of 1 marks success. Any other status, or a missing body, is treated
-                // like a failure.
-                if (response.body() != null && response.body().getStatus() == 1) {
+                // A status of 1 marks success. Any other status, a missing body or an empty list
+                // is treated like a failure.
+                if (response.body() != null && response.body().getStatus() == 1 && !response.body().getContactData().isEmpty()) {
                     contactData = response.body().getContactData();
                     // Only the first entry of the returned list is shown.
                     String mobi = contactData.get(0).getMobileNo();

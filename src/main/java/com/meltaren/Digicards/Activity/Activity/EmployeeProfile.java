@@ -88,6 +88,7 @@ public class EmployeeProfile extends AppCompatActivity {
         username = sharedPreferences.getString("username", "");
         mobiles = sharedPreferences.getString("mobile", "");
         emp_id = sharedPreferences.getString("emp_id", "");
+        company_uniqueid = sharedPreferences.getString("company_uniqueid", "");
 
 
         emp_profilePic=(CircleImageView) findViewById(R.id.emp_profilePic);
@@ -282,7 +283,7 @@ public class EmployeeProfile extends AppCompatActivity {
             public void onResponse(Call<EmpProfileResponse> call, retrofit2.Response<EmpProfileResponse> response) {
                 // Status 1 means an image name is present. It is appended to the upload folder
                 // path, and the placeholder shows until Picasso finishes loading.
-                if (response.body().getStatus() == 1) {
+                if (response.body() != null && response.body().getStatus() == 1) {
                     String Image=response.body().getEmpProfileImage();
                     Log.d("sfdsdfd","sfssfs"+Image);
                     Picasso.get()
@@ -474,7 +475,7 @@ public class EmployeeProfile extends AppCompatActivity {
             @Override
             public void onResponse(Call<EmployeeListResponse> call, retrofit2.Response<EmployeeListResponse> response) {
                 progressDialog.cancel();
-                if (response.body().getStatus() == 1) {
+                if (response.body() != null && response.body().getStatus() == 1) {
                     empData=response.body().getEmpData();
                     // Only the first entry of the returned list fills the form. The password is
                     // read but not shown.

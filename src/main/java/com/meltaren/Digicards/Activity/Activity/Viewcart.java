@@ -660,10 +660,9 @@ public class Viewcart extends AppCompatActivity {
         signup_responseCall.enqueue(new Callback<UserDataResponse>() {
             @Override
             public void onResponse(Call<UserDataResponse> call, Response<UserDataResponse> response) {
-                // response.body() is null for a non-2xx reply in Retrofit, so this relies on the
-                // server always answering with a body. Only status 1 fills the card; any other
-                // status just shows "Try Again".
-                if (response.body().getStatus() == 1) {
+                // response.body() is null for a non-2xx reply in Retrofit; that, like any status
+                // other than 1, just shows "Try Again". Only status 1 fills the card.
+                if (response.body() != null && response.body().getStatus() == 1) {
                     cardUserData = response.body().getCardUserData();
                     cardUserData.get(0).getUserName();
                     cardUserData.get(0).getProfession();

@@ -130,8 +130,8 @@ public class WalletAmount extends AppCompatActivity {
             @Override
             public void onResponse(Call<WallerbalanceResponse> call, Response<WallerbalanceResponse> response) {
                 progressDialog.cancel();
-                String status = response.body().getStatus();
-                walletbalance = String.valueOf(response.body().getTotalBalance());
+                String status = response.body() != null ? response.body().getStatus() : "";
+                walletbalance = response.body() != null ? String.valueOf(response.body().getTotalBalance()) : null;
                 amt.setText(walletbalance);
                 Log.d("fsd","status" + status);
 

@@ -81,6 +81,9 @@ public class ProfilePaymentlink extends RecyclerView.Adapter<ProfilePaymentlink.
             // colour change on this row only.
             bgShape33.mutate();
             bgShape33.setColor(Color.parseColor(colors));
+            // A recycled row drops the image (and any pending load) of the item it showed before.
+            Picasso.get().cancelRequest(holder.circle_image);
+            holder.circle_image.setImageDrawable(null);
 
         }
         else

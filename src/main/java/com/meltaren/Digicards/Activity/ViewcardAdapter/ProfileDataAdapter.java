@@ -73,6 +73,9 @@ public class ProfileDataAdapter extends RecyclerView.Adapter<ProfileDataAdapter.
             // recolour others that share the background resource.
             bgShape33.mutate();
             bgShape33.setColor(Color.parseColor(colors));
+            // A recycled row drops the image (and any pending load) of the item it showed before.
+            Picasso.get().cancelRequest(holder.circle_image);
+            holder.circle_image.setImageDrawable(null);
 
         }else {
             Picasso.get()
