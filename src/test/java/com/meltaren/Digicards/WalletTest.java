@@ -1,6 +1,7 @@
 package com.meltaren.Digicards;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -116,7 +117,8 @@ public class WalletTest extends AppTest {
         waitForStart(claim);
         amount.setText("600");
         click(claim, R.id.claim_amt);
-        waitForStart(claim);
+        waitForToast("No Data");
+        assertNull(shadowOf(claim).getNextStartedActivity());
         assertEquals(1, Store.rows("claims").size());
         assertEquals("600", Store.rows("claims").get(0).get("claim_amt"));
         assertEquals(1, Store.find("wallet", "user_id", anna.get("id"), "status", "2").size());

@@ -22,6 +22,7 @@ import com.meltaren.Digicards.Activity.BaseURL.ApiInterface;
 import com.meltaren.Digicards.R;
 
 import okhttp3.ResponseBody;
+import org.json.JSONObject;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -164,8 +165,14 @@ public class ClaimComission extends AppCompatActivity {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 progressDialog.cancel();
-                // Any 2xx response counts as a successful claim; the body is not read.
-                if (response.isSuccessful()) {
+                // Only a reply with status "1" counts as a successful claim.
+                String status = "";
+                try {
+                    status = new JSONObject(response.body().string()).optString("status");
+                } catch (Exception e) {
+                    Log.d("kkkk", "kkkkk" + e.getMessage());
+                }
+                if (response.isSuccessful() && status.equals("1")) {
 
                     Toast.makeText(getApplicationContext(), "Amount Claim successfully.", Toast.LENGTH_SHORT).show();
 
