@@ -556,7 +556,7 @@ public class InquiryLeadDBHelper extends SQLiteOpenHelper {
     public ArrayList<OfflineInquiryLead> getinquiryAudios(String ids) {
         ArrayList<OfflineInquiryLead> items = new ArrayList<>();
         SQLiteDatabase db = getReadableDatabase();
-        Cursor c = db.rawQuery("select * from saved_recording_table where inquiry_id=?", new String[] {String.valueOf(ids)});
+        Cursor c = db.rawQuery("select * from " + TABLE_NAME + " where " + COLUMN_INQUIRYID + "=?", new String[] {String.valueOf(ids)});
 
         if (c != null) {
             while (c.moveToNext()) {

@@ -837,7 +837,7 @@ public class ShareLeadDBHelper extends SQLiteOpenHelper {
     public ArrayList<OfflineLeadModel> getinquiryAudios(String id) {
         ArrayList<OfflineLeadModel> records = new ArrayList<>();
         SQLiteDatabase db = this.getReadableDatabase();
-        String selectQuery = "select * from saved_recording_table where inquiry_id=?";
+        String selectQuery = "select * from " + TABLE_NAME + " where " + COLUMN_LEADID + "=?";
         Cursor cursor = db.rawQuery(selectQuery, new String[]{String.valueOf(id)});
         if (cursor != null) {
             while (cursor.moveToNext()) {
