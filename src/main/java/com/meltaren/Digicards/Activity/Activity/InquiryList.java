@@ -257,9 +257,8 @@ public class InquiryList extends AppCompatActivity implements InquiryBottomSheet
                         public void onClick(DialogInterface dialog, int which) {
                             String csvFile = "inquiry.xls";
                             File yourDir = new File(android.os.Environment.getExternalStorageDirectory() + "/sdcard/Digicard/Inquiry/" + csvFile);
-                            String davUrl = yourDir.toString();
                             Uri uri = FileProvider.getUriForFile(InquiryList.this, getPackageName() + ".fileprovider", yourDir);
-                            Log.d("", "uri" + davUrl);
+                            Log.d("", "uri" + uri);
                             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                             intent.setDataAndType(uri, "application/vnd.ms-excel");
                             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

@@ -324,9 +324,8 @@ public class ShareCard extends AppCompatActivity  implements ExampleBottomSheetD
                     public void onClick(DialogInterface dialog, int id) {
                         String csvFile = "lead.xls";
                         File yourDir = new File(Environment.getExternalStorageDirectory() + "/Digicard/ShareLeads/" + csvFile);
-                        String davUrl = yourDir.toString();
                         Uri uri = FileProvider.getUriForFile(ShareCard.this, getPackageName() + ".fileprovider", yourDir);
-                        Log.d("", "uri" + davUrl);
+                        Log.d("", "uri" + uri);
                         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                         intent.setDataAndType(uri, "application/vnd.ms-excel");
                         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -422,9 +421,8 @@ public class ShareCard extends AppCompatActivity  implements ExampleBottomSheetD
                         public void onClick(DialogInterface dialog, int id) {
                             String csvFile = "lead.xls";
                             File yourDir = new File(Environment.getExternalStorageDirectory() + "/Digicard/ShareLeads/" + csvFile);
-                            String davUrl = yourDir.toString();
                             Uri uri = FileProvider.getUriForFile(ShareCard.this, getPackageName() + ".fileprovider", yourDir);
-                            Log.d("", "uri" + davUrl);
+                            Log.d("", "uri" + uri);
                             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                             intent.setDataAndType(uri, "application/vnd.ms-excel");
                             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
