@@ -136,13 +136,13 @@ public interface ApiInterface {
     Call<KeepNoteResponse> getnote(@Query("user_id") String user_id, @Query("lead_id") String lead_id, @Query("emp_id") String emp_id, @Query("inquiry_id") String inquiry_id);
 
     @GET("get_employee")
-    Call<EmployeeListResponse> getemp_list(@Query("user_id") String user_id, @Query("emp_id") String plan_sheet_id);
+    Call<EmployeeListResponse> getemp_list(@Query("user_id") String user_id, @Query("emp_id") String emp_id);
 
     @GET("add_remark")
-    Call<ResponseBody> add_remak(@Query("remark") String user_id, @Query("user_id") String lead_name, @Query("emp_id") String whatsapp_number, @Query("lead_id") String email_id);
+    Call<ResponseBody> add_remak(@Query("remark") String remark, @Query("user_id") String user_id, @Query("emp_id") String emp_id, @Query("lead_id") String lead_id);
 
     @GET("get_employee_profile")
-    Call<EmpProfileResponse> getemployee(@Query("emp_id") String corp_user);
+    Call<EmpProfileResponse> getemployee(@Query("emp_id") String emp_id);
 
     @GET("delete_employee")
     Call<ResponseBody> deletemployee(@Query("user_id") String user_id, @Query("emp_id") String emp_id);
@@ -190,10 +190,10 @@ public interface ApiInterface {
     Call<GetEducationResponse> getedu(@Query("user_id") String user_id);
 
     @GET("update_education")
-    Call<ResponseBody> update_education(@Query("edu_id") String experience_id, @Query("user_id") String user_id, @Query("edu_name") String experience_name, @Query("edu_duration") String experience_duration, @Query("edu_description") String experience_desc);
+    Call<ResponseBody> update_education(@Query("edu_id") String edu_id, @Query("user_id") String user_id, @Query("edu_name") String edu_name, @Query("edu_duration") String edu_duration, @Query("edu_description") String edu_description);
 
     @GET("add_education")
-    Call<ResponseBody> add_education(@Query("user_id") String user_id, @Query("edu_name") String experience_name, @Query("edu_duration") String experience_duration, @Query("edu_description") String experience_desc);
+    Call<ResponseBody> add_education(@Query("user_id") String user_id, @Query("edu_name") String edu_name, @Query("edu_duration") String edu_duration, @Query("edu_description") String edu_description);
 
     @GET("get_gallery")
     Call<GalleryimageResponse> getimage(@Query("user_id") String user_id);
@@ -212,13 +212,13 @@ public interface ApiInterface {
     Call<GetSkillResponse> getsikll(@Query("user_id") String user_id);
 
     @GET("add_skills")
-    Call<ADD_Response> addskill(@Query("user_id") String user_id, @Query("skill_name") String experience_name, @Query("skill_value") String experience_duration);
+    Call<ADD_Response> addskill(@Query("user_id") String user_id, @Query("skill_name") String skill_name, @Query("skill_value") String skill_value);
 
     @GET("delete_skills")
     Call<ResponseBody> deletsikll(@Query("user_id") String user_id, @Query("skill_id") String skill_id);
 
     @GET("update_skills")
-    Call<ResponseBody> updateslkil(@Query("skill_id") String experience_id, @Query("user_id") String user_id, @Query("skill_name") String experience_name, @Query("skill_value") String experience_duration);
+    Call<ResponseBody> updateslkil(@Query("skill_id") String skill_id, @Query("user_id") String user_id, @Query("skill_name") String skill_name, @Query("skill_value") String skill_value);
 
     @GET("delete_category")
     Call<ResponseBody> deletecatogerylist(@Query("user_id") String user_id, @Query("category_id") String caterory_id);
@@ -339,7 +339,7 @@ public interface ApiInterface {
     Call<UrlcountResponse> count(@Query("user_id") String user_id);
 
     @GET("remove_service_product")
-    Call<ResponseBody> removeservices(@Query("user_id") String userId, @Query("product_id") String servicename);
+    Call<ResponseBody> removeservices(@Query("user_id") String userId, @Query("product_id") String product_id);
 
     @GET("get_company_logo")
     Call<CompanyLogoResponse> getcompanylogo(@Query("user_id") String userid);
