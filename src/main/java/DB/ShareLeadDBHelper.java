@@ -291,7 +291,7 @@ public class ShareLeadDBHelper extends SQLiteOpenHelper {
                 String remark = cursor.getString(19);
                 String lstatus = cursor.getString(20);
                 String empid = cursor.getString(21);
-                String lid = cursor.getString(22);
+                String leadDate = cursor.getString(22);
 
 
                 Log.d("", "Col ID " + id);
@@ -299,7 +299,7 @@ public class ShareLeadDBHelper extends SQLiteOpenHelper {
                 // The row id at index 0 is only logged. The model receives columns 1 to 22 in
                 // table order, so its last argument is lead_date.
                 OfflineLeadModel item = new OfflineLeadModel(leadid,userid,name,email,mobile,segment,compname,position,add1,add2,city,zip,state,country,
-                        website,bday,ani,product,remark,lstatus,empid,lid);
+                        website,bday,ani,product,remark,lstatus,empid,leadDate);
                 records.add(item);
             }
             cursor.close();
@@ -345,13 +345,13 @@ public class ShareLeadDBHelper extends SQLiteOpenHelper {
                 String remark = cursor.getString(19);
                 String lstatus = cursor.getString(20);
                 String empid = cursor.getString(21);
-                String lid = cursor.getString(22);
+                String leadDate = cursor.getString(22);
 
 
                 Log.d("", "Col ID " + id);
 
                 OfflineLeadModel item = new OfflineLeadModel(leadid,userid,name,email,mobile,segment,compname,position,add1,add2,city,zip,state,country,
-                        website,bday,ani,product,remark,lstatus,empid,lid);
+                        website,bday,ani,product,remark,lstatus,empid,leadDate);
                 records.add(item);
             }
             cursor.close();
@@ -397,13 +397,13 @@ public class ShareLeadDBHelper extends SQLiteOpenHelper {
                 String remark = cursor.getString(19);
                 String lstatus = cursor.getString(20);
                 String empid = cursor.getString(21);
-                String lid = cursor.getString(22);
+                String leadDate = cursor.getString(22);
 
 
                 Log.d("", "Col ID " + id);
 
                 OfflineLeadModel item = new OfflineLeadModel(leadid,userid,name,email,mobile,segment,compname,position,add1,add2,city,zip,state,country,
-                        website,bday,ani,product,remark,lstatus,empid,lid);
+                        website,bday,ani,product,remark,lstatus,empid,leadDate);
                 records.add(item);
             }
             cursor.close();
@@ -449,13 +449,13 @@ public class ShareLeadDBHelper extends SQLiteOpenHelper {
                 String remark = cursor.getString(19);
                 String lstatus = cursor.getString(20);
                 String empid = cursor.getString(21);
-                String lid = cursor.getString(22);
+                String leadDate = cursor.getString(22);
 
 
                 Log.d("", "Col ID " + id);
 
                 OfflineLeadModel item = new OfflineLeadModel(leadid,userid,name,email,mobile,segment,compname,position,add1,add2,city,zip,state,country,
-                        website,bday,ani,product,remark,lstatus,empid,lid);
+                        website,bday,ani,product,remark,lstatus,empid,leadDate);
                 records.add(item);
             }
             cursor.close();
@@ -502,13 +502,13 @@ public class ShareLeadDBHelper extends SQLiteOpenHelper {
                 String remark = cursor.getString(19);
                 String lstatus = cursor.getString(20);
                 String empid = cursor.getString(21);
-                String lid = cursor.getString(22);
+                String leadDate = cursor.getString(22);
 
 
                 Log.d("", "Col ID " + id);
 
                 OfflineLeadModel item = new OfflineLeadModel(leadid,userid,name,email,mobile,segment,compname,position,add1,add2,city,zip,state,country,
-                        website,bday,ani,product,remark,lstatus,empid,lid);
+                        website,bday,ani,product,remark,lstatus,empid,leadDate);
                 records.add(item);
 
             }
@@ -556,13 +556,13 @@ public class ShareLeadDBHelper extends SQLiteOpenHelper {
                 String remark = cursor.getString(19);
                 String lstatus = cursor.getString(20);
                 String empid1 = cursor.getString(21);
-                String lid = cursor.getString(22);
+                String leadDate = cursor.getString(22);
 
 
                 Log.d("", "Col ID " + id);
 
                 OfflineLeadModel item = new OfflineLeadModel(leadid,userid,name,email,mobile,segment,compname,position,add1,add2,city,zip,state,country,
-                        website,bday,ani,product,remark,lstatus,empid1,lid);
+                        website,bday,ani,product,remark,lstatus,empid1,leadDate);
                 records.add(item);
 
             }
@@ -609,13 +609,13 @@ public class ShareLeadDBHelper extends SQLiteOpenHelper {
                 String remark = cursor.getString(19);
                 String lstatus = cursor.getString(20);
                 String empid1 = cursor.getString(21);
-                String lid = cursor.getString(22);
+                String leadDate = cursor.getString(22);
 
 
                 Log.d("", "Col ID " + id);
 
                 OfflineLeadModel item = new OfflineLeadModel(leadid,userid1,name,email,mobile,segment,compname,position,add1,add2,city,zip,state,country,
-                        website,bday,ani,product,remark,lstatus,empid1,lid);
+                        website,bday,ani,product,remark,lstatus,empid1,leadDate);
                 records.add(item);
 
             }
@@ -662,13 +662,13 @@ public class ShareLeadDBHelper extends SQLiteOpenHelper {
                 String remark = cursor.getString(19);
                 String lstatus = cursor.getString(20);
                 String empid1 = cursor.getString(21);
-                String lid = cursor.getString(22);
+                String leadDate = cursor.getString(22);
 
 
                 Log.d("", "Col ID " + id);
 
                 OfflineLeadModel item = new OfflineLeadModel(leadid,userid,name,email,mobile,segment,compname,position,add1,add2,city,zip,state,country,
-                        website,bday,ani,product,remark,lstatus,empid1,lid);
+                        website,bday,ani,product,remark,lstatus,empid1,leadDate);
                 records.add(item);
 
             }
@@ -713,13 +713,13 @@ public class ShareLeadDBHelper extends SQLiteOpenHelper {
                 String remark = cursor.getString(19);
                 String lstatus = cursor.getString(20);
                 String empid = cursor.getString(21);
-                String lid = cursor.getString(22);
+                String leadDate = cursor.getString(22);
 
 
                 Log.d("", "Col ID " + id);
 
                 OfflineLeadModel item = new OfflineLeadModel(leadid,userid1,name,email,mobile,segment,compname,position,add1,add2,city,zip,state,country,
-                        website,bday,ani,product,remark,lstatus,empid,lid);
+                        website,bday,ani,product,remark,lstatus,empid,leadDate);
                 records.add(item);
 
             }
@@ -765,13 +765,13 @@ public class ShareLeadDBHelper extends SQLiteOpenHelper {
                 String remark = cursor.getString(19);
                 String lstatus = cursor.getString(20);
                 String empid1 = cursor.getString(21);
-                String lid = cursor.getString(22);
+                String leadDate = cursor.getString(22);
 
 
                 Log.d("", "Col ID " + id);
 
                 OfflineLeadModel item = new OfflineLeadModel(leadid,userid1,name,email,mobile,segment,compname,position,add1,add2,city,zip,state,country,
-                        website,bday,ani,product,remark,lstatus,empid1,lid);
+                        website,bday,ani,product,remark,lstatus,empid1,leadDate);
                 records.add(item);
 
             }
@@ -816,13 +816,13 @@ public class ShareLeadDBHelper extends SQLiteOpenHelper {
                 String remark = cursor.getString(19);
                 String lstatus = cursor.getString(20);
                 String empid = cursor.getString(21);
-                String lid = cursor.getString(22);
+                String leadDate = cursor.getString(22);
 
 
                 Log.d("", "Col ID " + id);
 
                 OfflineLeadModel item = new OfflineLeadModel(leadid,userid1,name,email,mobile,segment,compname,position,add1,add2,city,zip,state,country,
-                        website,bday,ani,product,remark,lstatus,empid,lid);
+                        website,bday,ani,product,remark,lstatus,empid,leadDate);
                 records.add(item);
 
             }
@@ -863,13 +863,13 @@ public class ShareLeadDBHelper extends SQLiteOpenHelper {
                 String remark = cursor.getString(19);
                 String lstatus = cursor.getString(20);
                 String empid1 = cursor.getString(21);
-                String lid = cursor.getString(22);
+                String leadDate = cursor.getString(22);
 
 
                 Log.d("", "Col ID " + id1);
 
                 OfflineLeadModel item = new OfflineLeadModel(leadid, userid, name, email, mobile, segment, compname, position, add1, add2, city, zip, state, country,
-                        website, bday, ani, product, remark, lstatus, empid1, lid);
+                        website, bday, ani, product, remark, lstatus, empid1, leadDate);
                 records.add(item);
 
             }
