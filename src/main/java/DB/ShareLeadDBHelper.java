@@ -278,8 +278,8 @@ public class ShareLeadDBHelper extends SQLiteOpenHelper {
                 String segment = cursor.getString(6);
                 String compname = cursor.getString(7);
                 String position = cursor.getString(8);
-                String add1 = cursor.getString(9);
-                String add2 = cursor.getString(10);
+                String address1 = cursor.getString(9);
+                String address2 = cursor.getString(10);
                 String city = cursor.getString(11);
                 String zip = cursor.getString(12);
                 String state = cursor.getString(13);
@@ -298,7 +298,7 @@ public class ShareLeadDBHelper extends SQLiteOpenHelper {
 
                 // The row id at index 0 is only logged. The model receives columns 1 to 22 in
                 // table order, so its last argument is lead_date.
-                OfflineLeadModel item = new OfflineLeadModel(leadid,userid,name,email,mobile,segment,compname,position,add1,add2,city,zip,state,country,
+                OfflineLeadModel item = new OfflineLeadModel(leadid,userid,name,email,mobile,segment,compname,position,address1,address2,city,zip,state,country,
                         website,bday,ani,product,remark,lstatus,empid,leadDate);
                 records.add(item);
             }
@@ -332,8 +332,8 @@ public class ShareLeadDBHelper extends SQLiteOpenHelper {
                 String segment = cursor.getString(6);
                 String compname = cursor.getString(7);
                 String position = cursor.getString(8);
-                String add1 = cursor.getString(9);
-                String add2 = cursor.getString(10);
+                String address1 = cursor.getString(9);
+                String address2 = cursor.getString(10);
                 String city = cursor.getString(11);
                 String zip = cursor.getString(12);
                 String state = cursor.getString(13);
@@ -350,7 +350,7 @@ public class ShareLeadDBHelper extends SQLiteOpenHelper {
 
                 Log.d("", "Col ID " + id);
 
-                OfflineLeadModel item = new OfflineLeadModel(leadid,userid,name,email,mobile,segment,compname,position,add1,add2,city,zip,state,country,
+                OfflineLeadModel item = new OfflineLeadModel(leadid,userid,name,email,mobile,segment,compname,position,address1,address2,city,zip,state,country,
                         website,bday,ani,product,remark,lstatus,empid,leadDate);
                 records.add(item);
             }
@@ -384,8 +384,8 @@ public class ShareLeadDBHelper extends SQLiteOpenHelper {
                 String segment = cursor.getString(6);
                 String compname = cursor.getString(7);
                 String position = cursor.getString(8);
-                String add1 = cursor.getString(9);
-                String add2 = cursor.getString(10);
+                String address1 = cursor.getString(9);
+                String address2 = cursor.getString(10);
                 String city = cursor.getString(11);
                 String zip = cursor.getString(12);
                 String state = cursor.getString(13);
@@ -402,7 +402,7 @@ public class ShareLeadDBHelper extends SQLiteOpenHelper {
 
                 Log.d("", "Col ID " + id);
 
-                OfflineLeadModel item = new OfflineLeadModel(leadid,userid,name,email,mobile,segment,compname,position,add1,add2,city,zip,state,country,
+                OfflineLeadModel item = new OfflineLeadModel(leadid,userid,name,email,mobile,segment,compname,position,address1,address2,city,zip,state,country,
                         website,bday,ani,product,remark,lstatus,empid,leadDate);
                 records.add(item);
             }
@@ -436,8 +436,8 @@ public class ShareLeadDBHelper extends SQLiteOpenHelper {
                 String segment = cursor.getString(6);
                 String compname = cursor.getString(7);
                 String position = cursor.getString(8);
-                String add1 = cursor.getString(9);
-                String add2 = cursor.getString(10);
+                String address1 = cursor.getString(9);
+                String address2 = cursor.getString(10);
                 String city = cursor.getString(11);
                 String zip = cursor.getString(12);
                 String state = cursor.getString(13);
@@ -454,7 +454,7 @@ public class ShareLeadDBHelper extends SQLiteOpenHelper {
 
                 Log.d("", "Col ID " + id);
 
-                OfflineLeadModel item = new OfflineLeadModel(leadid,userid,name,email,mobile,segment,compname,position,add1,add2,city,zip,state,country,
+                OfflineLeadModel item = new OfflineLeadModel(leadid,userid,name,email,mobile,segment,compname,position,address1,address2,city,zip,state,country,
                         website,bday,ani,product,remark,lstatus,empid,leadDate);
                 records.add(item);
             }
@@ -489,8 +489,8 @@ public class ShareLeadDBHelper extends SQLiteOpenHelper {
                 String segment = cursor.getString(6);
                 String compname = cursor.getString(7);
                 String position = cursor.getString(8);
-                String add1 = cursor.getString(9);
-                String add2 = cursor.getString(10);
+                String address1 = cursor.getString(9);
+                String address2 = cursor.getString(10);
                 String city = cursor.getString(11);
                 String zip = cursor.getString(12);
                 String state = cursor.getString(13);
@@ -507,7 +507,7 @@ public class ShareLeadDBHelper extends SQLiteOpenHelper {
 
                 Log.d("", "Col ID " + id);
 
-                OfflineLeadModel item = new OfflineLeadModel(leadid,userid,name,email,mobile,segment,compname,position,add1,add2,city,zip,state,country,
+                OfflineLeadModel item = new OfflineLeadModel(leadid,userid,name,email,mobile,segment,compname,position,address1,address2,city,zip,state,country,
                         website,bday,ani,product,remark,lstatus,empid,leadDate);
                 records.add(item);
 
@@ -543,8 +543,8 @@ public class ShareLeadDBHelper extends SQLiteOpenHelper {
                 String segment = cursor.getString(6);
                 String compname = cursor.getString(7);
                 String position = cursor.getString(8);
-                String add1 = cursor.getString(9);
-                String add2 = cursor.getString(10);
+                String address1 = cursor.getString(9);
+                String address2 = cursor.getString(10);
                 String city = cursor.getString(11);
                 String zip = cursor.getString(12);
                 String state = cursor.getString(13);
@@ -561,7 +561,7 @@ public class ShareLeadDBHelper extends SQLiteOpenHelper {
 
                 Log.d("", "Col ID " + id);
 
-                OfflineLeadModel item = new OfflineLeadModel(leadid,userid,name,email,mobile,segment,compname,position,add1,add2,city,zip,state,country,
+                OfflineLeadModel item = new OfflineLeadModel(leadid,userid,name,email,mobile,segment,compname,position,address1,address2,city,zip,state,country,
                         website,bday,ani,product,remark,lstatus,empid1,leadDate);
                 records.add(item);
 
@@ -596,8 +596,8 @@ public class ShareLeadDBHelper extends SQLiteOpenHelper {
                 String segment = cursor.getString(6);
                 String compname = cursor.getString(7);
                 String position = cursor.getString(8);
-                String add1 = cursor.getString(9);
-                String add2 = cursor.getString(10);
+                String address1 = cursor.getString(9);
+                String address2 = cursor.getString(10);
                 String city = cursor.getString(11);
                 String zip = cursor.getString(12);
                 String state = cursor.getString(13);
@@ -614,7 +614,7 @@ public class ShareLeadDBHelper extends SQLiteOpenHelper {
 
                 Log.d("", "Col ID " + id);
 
-                OfflineLeadModel item = new OfflineLeadModel(leadid,userid1,name,email,mobile,segment,compname,position,add1,add2,city,zip,state,country,
+                OfflineLeadModel item = new OfflineLeadModel(leadid,userid1,name,email,mobile,segment,compname,position,address1,address2,city,zip,state,country,
                         website,bday,ani,product,remark,lstatus,empid1,leadDate);
                 records.add(item);
 
@@ -649,8 +649,8 @@ public class ShareLeadDBHelper extends SQLiteOpenHelper {
                 String segment = cursor.getString(6);
                 String compname = cursor.getString(7);
                 String position = cursor.getString(8);
-                String add1 = cursor.getString(9);
-                String add2 = cursor.getString(10);
+                String address1 = cursor.getString(9);
+                String address2 = cursor.getString(10);
                 String city = cursor.getString(11);
                 String zip = cursor.getString(12);
                 String state = cursor.getString(13);
@@ -667,7 +667,7 @@ public class ShareLeadDBHelper extends SQLiteOpenHelper {
 
                 Log.d("", "Col ID " + id);
 
-                OfflineLeadModel item = new OfflineLeadModel(leadid,userid,name,email,mobile,segment,compname,position,add1,add2,city,zip,state,country,
+                OfflineLeadModel item = new OfflineLeadModel(leadid,userid,name,email,mobile,segment,compname,position,address1,address2,city,zip,state,country,
                         website,bday,ani,product,remark,lstatus,empid1,leadDate);
                 records.add(item);
 
@@ -700,8 +700,8 @@ public class ShareLeadDBHelper extends SQLiteOpenHelper {
                 String segment = cursor.getString(6);
                 String compname = cursor.getString(7);
                 String position = cursor.getString(8);
-                String add1 = cursor.getString(9);
-                String add2 = cursor.getString(10);
+                String address1 = cursor.getString(9);
+                String address2 = cursor.getString(10);
                 String city = cursor.getString(11);
                 String zip = cursor.getString(12);
                 String state = cursor.getString(13);
@@ -718,7 +718,7 @@ public class ShareLeadDBHelper extends SQLiteOpenHelper {
 
                 Log.d("", "Col ID " + id);
 
-                OfflineLeadModel item = new OfflineLeadModel(leadid,userid1,name,email,mobile,segment,compname,position,add1,add2,city,zip,state,country,
+                OfflineLeadModel item = new OfflineLeadModel(leadid,userid1,name,email,mobile,segment,compname,position,address1,address2,city,zip,state,country,
                         website,bday,ani,product,remark,lstatus,empid,leadDate);
                 records.add(item);
 
@@ -752,8 +752,8 @@ public class ShareLeadDBHelper extends SQLiteOpenHelper {
                 String segment = cursor.getString(6);
                 String compname = cursor.getString(7);
                 String position = cursor.getString(8);
-                String add1 = cursor.getString(9);
-                String add2 = cursor.getString(10);
+                String address1 = cursor.getString(9);
+                String address2 = cursor.getString(10);
                 String city = cursor.getString(11);
                 String zip = cursor.getString(12);
                 String state = cursor.getString(13);
@@ -770,7 +770,7 @@ public class ShareLeadDBHelper extends SQLiteOpenHelper {
 
                 Log.d("", "Col ID " + id);
 
-                OfflineLeadModel item = new OfflineLeadModel(leadid,userid1,name,email,mobile,segment,compname,position,add1,add2,city,zip,state,country,
+                OfflineLeadModel item = new OfflineLeadModel(leadid,userid1,name,email,mobile,segment,compname,position,address1,address2,city,zip,state,country,
                         website,bday,ani,product,remark,lstatus,empid1,leadDate);
                 records.add(item);
 
@@ -803,8 +803,8 @@ public class ShareLeadDBHelper extends SQLiteOpenHelper {
                 String segment = cursor.getString(6);
                 String compname = cursor.getString(7);
                 String position = cursor.getString(8);
-                String add1 = cursor.getString(9);
-                String add2 = cursor.getString(10);
+                String address1 = cursor.getString(9);
+                String address2 = cursor.getString(10);
                 String city = cursor.getString(11);
                 String zip = cursor.getString(12);
                 String state = cursor.getString(13);
@@ -821,7 +821,7 @@ public class ShareLeadDBHelper extends SQLiteOpenHelper {
 
                 Log.d("", "Col ID " + id);
 
-                OfflineLeadModel item = new OfflineLeadModel(leadid,userid1,name,email,mobile,segment,compname,position,add1,add2,city,zip,state,country,
+                OfflineLeadModel item = new OfflineLeadModel(leadid,userid1,name,email,mobile,segment,compname,position,address1,address2,city,zip,state,country,
                         website,bday,ani,product,remark,lstatus,empid,leadDate);
                 records.add(item);
 
@@ -850,8 +850,8 @@ public class ShareLeadDBHelper extends SQLiteOpenHelper {
                 String segment = cursor.getString(6);
                 String compname = cursor.getString(7);
                 String position = cursor.getString(8);
-                String add1 = cursor.getString(9);
-                String add2 = cursor.getString(10);
+                String address1 = cursor.getString(9);
+                String address2 = cursor.getString(10);
                 String city = cursor.getString(11);
                 String zip = cursor.getString(12);
                 String state = cursor.getString(13);
@@ -868,7 +868,7 @@ public class ShareLeadDBHelper extends SQLiteOpenHelper {
 
                 Log.d("", "Col ID " + id1);
 
-                OfflineLeadModel item = new OfflineLeadModel(leadid, userid, name, email, mobile, segment, compname, position, add1, add2, city, zip, state, country,
+                OfflineLeadModel item = new OfflineLeadModel(leadid, userid, name, email, mobile, segment, compname, position, address1, address2, city, zip, state, country,
                         website, bday, ani, product, remark, lstatus, empid1, leadDate);
                 records.add(item);
 
