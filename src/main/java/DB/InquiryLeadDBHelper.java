@@ -284,13 +284,13 @@ public class InquiryLeadDBHelper extends SQLiteOpenHelper {
         return null;
     }
 
-    public ArrayList<OfflineInquiryLead> Searcheminqlistoff(String empid,String userId) {
+    public ArrayList<OfflineInquiryLead> Searcheminqlistoff(String empid,String key) {
         ArrayList<OfflineInquiryLead> items = new ArrayList<>();
         SQLiteDatabase db = getReadableDatabase();
-        Log.d("", "key  " + userId);
-        // empid must match emp_id exactly. userId is matched as a substring of contactUserName,
+        Log.d("", "key  " + key);
+        // empid must match emp_id exactly. key is matched as a substring of contactUserName,
         // not of user_id.
-        Cursor c = db.rawQuery("select * from " + TABLE_NAME +   " where " + COLUMN_EMPID + " =? AND " + COLUMN_CONTACTUSER + " like ?", new String[] {String.valueOf(empid), "%" + userId + "%"});
+        Cursor c = db.rawQuery("select * from " + TABLE_NAME +   " where " + COLUMN_EMPID + " =? AND " + COLUMN_CONTACTUSER + " like ?", new String[] {String.valueOf(empid), "%" + key + "%"});
 
         if (c != null) {
             while (c.moveToNext()) {
@@ -318,13 +318,12 @@ public class InquiryLeadDBHelper extends SQLiteOpenHelper {
         return null;
     }
 
-    public ArrayList<OfflineInquiryLead> Searchuserlaedlistoff(String userid,String userId) {
+    public ArrayList<OfflineInquiryLead> Searchuserlaedlistoff(String userid,String key) {
         ArrayList<OfflineInquiryLead> items = new ArrayList<>();
         SQLiteDatabase db = getReadableDatabase();
-        Log.d("", "key  " + userId);
-        // userid must match user_id exactly and userId is a substring of contactUserName. The two
-        // parameter names differ only in case.
-        Cursor c = db.rawQuery("select * from " + TABLE_NAME +   " where " + COLUMN_USERID + " =? AND " + COLUMN_CONTACTUSER + " like ?", new String[] {String.valueOf(userid), "%" + userId + "%"});
+        Log.d("", "key  " + key);
+        // userid must match user_id exactly and key is a substring of contactUserName.
+        Cursor c = db.rawQuery("select * from " + TABLE_NAME +   " where " + COLUMN_USERID + " =? AND " + COLUMN_CONTACTUSER + " like ?", new String[] {String.valueOf(userid), "%" + key + "%"});
 
         if (c != null) {
             while (c.moveToNext()) {
