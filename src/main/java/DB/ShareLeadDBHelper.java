@@ -315,12 +315,12 @@ public class ShareLeadDBHelper extends SQLiteOpenHelper {
     /**
      * Same as getallemplead, but filtered by an exact user_id match.
      */
-    public ArrayList<OfflineLeadModel> getalluserlead(String eid)
+    public ArrayList<OfflineLeadModel> getalluserlead(String user)
     {
         ArrayList<OfflineLeadModel> records = new ArrayList<>();
         SQLiteDatabase db = this.getReadableDatabase();
         String selectQuery= "select * from saved_share_lead where "+ COLUMN_USERID+" =?";
-        Cursor cursor = db.rawQuery(selectQuery, new String[]{String.valueOf(eid)});
+        Cursor cursor = db.rawQuery(selectQuery, new String[]{String.valueOf(user)});
         if (cursor != null) {
             while (cursor.moveToNext()) {
                 String id = cursor.getString(0);
