@@ -14,8 +14,6 @@ import java.util.ArrayList;
 
 public class ShareLeadDBHelper extends SQLiteOpenHelper {
 
-    int value;
-
     private static final String COMA_SEP = ",";
     private Context context;
     /**
