@@ -20,7 +20,6 @@ public class InquiryLeadDBHelper extends SQLiteOpenHelper {
 
     public static final String DATABASE_NAME = "saved_inquiry.db";
     private static final int DATABASE_VERSION = 1;
-    private Context context;
     public static final String TABLE_NAME = "saved_inquiry_lead";
     public static final String COLUMN_Id = "id";
     public static final String COLUMN_INQUIRYID = "inquiryId";
@@ -54,7 +53,6 @@ public class InquiryLeadDBHelper extends SQLiteOpenHelper {
      */
     public InquiryLeadDBHelper(Context context) {
         super(context,DATABASE_NAME, null, DATABASE_VERSION);
-        this.context = context;
     }
 
     /**

@@ -15,7 +15,6 @@ import java.util.ArrayList;
 public class ShareLeadDBHelper extends SQLiteOpenHelper {
 
     private static final String COMA_SEP = ",";
-    private Context context;
     /**
      * Raising this makes SQLiteOpenHelper call onUpgrade on an existing database the next time it
      * is opened.
@@ -104,7 +103,6 @@ public class ShareLeadDBHelper extends SQLiteOpenHelper {
      */
     public ShareLeadDBHelper(Context context) {
         super(context,DATABASE_NAME, null, DATABASE_VERSION);
-        this.context = context;
     }
 
     /**
