@@ -112,12 +112,12 @@ GetPlanStatus(user_id,planid);
         progressDialog.show();
 
         Retrofit r = ApiClient.getClient();
-        ApiInterface call = r.create(ApiInterface.class);
+        ApiInterface api = r.create(ApiInterface.class);
         Log.d("", "user_id00" + user_id);
         Log.d("", "user_id00" + planID);
 
-        retrofit2.Call<SubSucessResponse> signup_responseCall = call.getpaysucc(user_id, planID, getIntent().getStringExtra("walletamt"));
-        signup_responseCall.enqueue(new retrofit2.Callback<SubSucessResponse>() {
+        retrofit2.Call<SubSucessResponse> responseCall = api.getpaysucc(user_id, planID, getIntent().getStringExtra("walletamt"));
+        responseCall.enqueue(new retrofit2.Callback<SubSucessResponse>() {
             @Override
             public void onResponse(retrofit2.Call<SubSucessResponse> call, final Response<SubSucessResponse> response) {
                 progressDialog.cancel();

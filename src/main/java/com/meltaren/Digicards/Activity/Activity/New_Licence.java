@@ -115,8 +115,8 @@ public class New_Licence extends AppCompatActivity implements PaymentResultListe
         progressDialog.setCancelable(false);
         progressDialog.show();
         Retrofit r = ApiClient.getClient();
-        ApiInterface call = r.create(ApiInterface.class);
-        Call<GetlicencecostResponse> responseCall = call.getlicenceprice(user_id, company_uniqueid, quantity, cost);
+        ApiInterface api = r.create(ApiInterface.class);
+        Call<GetlicencecostResponse> responseCall = api.getlicenceprice(user_id, company_uniqueid, quantity, cost);
         responseCall.enqueue(new Callback<GetlicencecostResponse>() {
             @Override
             public void onResponse(Call<GetlicencecostResponse> call, Response<GetlicencecostResponse> response) {

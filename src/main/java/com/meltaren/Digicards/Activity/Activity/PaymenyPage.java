@@ -85,9 +85,9 @@ public class PaymenyPage extends AppCompatActivity implements PaymentResultListe
         progressDialog.show();
 
         Retrofit r = ApiClient.getClient();
-        ApiInterface call = r.create(ApiInterface.class);
-        Call<SubSucessResponse> signup_responseCall = call.getpaysucc(user_id, planID);
-        signup_responseCall.enqueue(new Callback<SubSucessResponse>() {
+        ApiInterface api = r.create(ApiInterface.class);
+        Call<SubSucessResponse> responseCall = api.getpaysucc(user_id, planID);
+        responseCall.enqueue(new Callback<SubSucessResponse>() {
             @Override
             public void onResponse(Call<SubSucessResponse> call, Response<SubSucessResponse> response) {
                 progressDialog.cancel();

@@ -64,9 +64,9 @@ public class Subcription extends AppCompatActivity {
         progressDialog.setMax(100);
         progressDialog.show();
         Retrofit r=ApiClient.getClient();
-        ApiInterface call=r.create(ApiInterface.class);
-        Call<SubscriptionResponse> signup_responseCall=call.getallplan(user_id);
-        signup_responseCall.enqueue(new Callback<SubscriptionResponse>() {
+        ApiInterface api=r.create(ApiInterface.class);
+        Call<SubscriptionResponse> responseCall=api.getallplan(user_id);
+        responseCall.enqueue(new Callback<SubscriptionResponse>() {
             @Override
             public void onResponse(Call<SubscriptionResponse> call, Response<SubscriptionResponse> response) {
                 progressDialog.cancel();

@@ -270,9 +270,9 @@ public class UserWallet extends AppCompatActivity {
         progressDialog.setMax(100);
         progressDialog.show();
         Retrofit r = ApiClient.getClient();
-        ApiInterface call = r.create(ApiInterface.class);
-        Call<SubSucessResponse> signup_responseCall = call.getpaysucc(user_id,planID,String.valueOf(Amount));
-        signup_responseCall.enqueue(new Callback<SubSucessResponse>() {
+        ApiInterface api = r.create(ApiInterface.class);
+        Call<SubSucessResponse> responseCall = api.getpaysucc(user_id,planID,String.valueOf(Amount));
+        responseCall.enqueue(new Callback<SubSucessResponse>() {
             @Override
             public void onResponse(Call<SubSucessResponse> call, Response<SubSucessResponse> response) {
                 progressDialog.cancel();
@@ -306,7 +306,7 @@ public class UserWallet extends AppCompatActivity {
 
     public void onclickbuttonMethod(View v) {
         int selectedId = radiogroup.getCheckedRadioButtonId();
-        genderradioButton = (RadioButton) findViewById(selectedId);
+        genderradioButton = findViewById(selectedId);
         if (selectedId == -1) {
 
             Toast.makeText(UserWallet.this, "Nothing selected", Toast.LENGTH_SHORT).show();
