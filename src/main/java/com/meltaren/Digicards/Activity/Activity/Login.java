@@ -114,7 +114,7 @@ public class Login extends AppCompatActivity {
     protected void onPause() {
         super.onPause();
         if (rememberme.isChecked()) {
-            SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+            SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
             SharedPreferences.Editor editor = settings.edit();
 
             UnameValue = username.getText().toString();
@@ -131,7 +131,7 @@ public class Login extends AppCompatActivity {
 
     private void loadPreferences() {
 
-        SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 
         UnameValue = settings.getString(PREF_UNAME, DefaultUnameValue);
         PasswordValue = settings.getString(PREF_PASSWORD, DefaultPasswordValue);
@@ -151,9 +151,9 @@ public class Login extends AppCompatActivity {
         progressDialog.show();
 
         Retrofit r = ApiClient.getClient();
-        ApiInterface call = r.create(ApiInterface.class);
-        retrofit2.Call<LoginResponse> signup_responseCall = call.login(Api_Data);
-        signup_responseCall.enqueue(new retrofit2.Callback<LoginResponse>() {
+        ApiInterface api = r.create(ApiInterface.class);
+        retrofit2.Call<LoginResponse> responseCall = api.login(Api_Data);
+        responseCall.enqueue(new retrofit2.Callback<LoginResponse>() {
             @Override
             public void onResponse(retrofit2.Call<LoginResponse> call, final Response<LoginResponse> response) {
                 progressDialog.cancel();
@@ -188,9 +188,9 @@ public class Login extends AppCompatActivity {
                                         progressDialog.show();
 
                                         Retrofit r = ApiClient.getClient();
-                                        ApiInterface call = r.create(ApiInterface.class);
-                                        retrofit2.Call<ResponseBody> signup_responseCall = call.updatedevice(UserId,refreshedToken);
-                                        signup_responseCall.enqueue(new retrofit2.Callback<ResponseBody>() {
+                                        ApiInterface api = r.create(ApiInterface.class);
+                                        retrofit2.Call<ResponseBody> responseCall = api.updatedevice(UserId,refreshedToken);
+                                        responseCall.enqueue(new retrofit2.Callback<ResponseBody>() {
                                             @Override
                                             public void onResponse(retrofit2.Call<ResponseBody> call, final Response<ResponseBody> response) {
                                                 progressDialog.cancel();

@@ -59,9 +59,9 @@ public class Myleadlist extends AppCompatActivity {
         progressDialog.setMax(100);
         progressDialog.show();
         Retrofit r = ApiClient.getClient();
-        ApiInterface call = r.create(ApiInterface.class);
-        Call<MyleadresponceResponse> signup_responseCall = call.myplanlist(user_id, sub_plan);
-        signup_responseCall.enqueue(new Callback<MyleadresponceResponse>() {
+        ApiInterface api = r.create(ApiInterface.class);
+        Call<MyleadresponceResponse> responseCall = api.myplanlist(user_id, sub_plan);
+        responseCall.enqueue(new Callback<MyleadresponceResponse>() {
             @Override
             public void onResponse(Call<MyleadresponceResponse> call, Response<MyleadresponceResponse> response) {
                 progressDialog.cancel();

@@ -110,9 +110,9 @@ public class Payment_link extends AppCompatActivity {
         progressDialog.setMax(100);
         progressDialog.show();
         Retrofit r = ApiClient.getClient();
-        ApiInterface call = r.create(ApiInterface.class);
-        Call<GetPaymentlinkResponse> signup_responseCall = call.getpaymentlink(user_id);
-        signup_responseCall.enqueue(new Callback<GetPaymentlinkResponse>() {
+        ApiInterface api = r.create(ApiInterface.class);
+        Call<GetPaymentlinkResponse> responseCall = api.getpaymentlink(user_id);
+        responseCall.enqueue(new Callback<GetPaymentlinkResponse>() {
             @Override
             public void onResponse(Call<GetPaymentlinkResponse> call, Response<GetPaymentlinkResponse> response) {
                 progressDialog.cancel();

@@ -100,8 +100,8 @@ public class Product extends AppCompatActivity {
         progressDialog.setCancelable(false);
         progressDialog.show();
 
-        ApiInterface call = ApiClient.getClient().create(ApiInterface.class);
-        call.getcatogerylist(user_id).enqueue(new Callback<GetCatogeryResponse>() {
+        ApiInterface api = ApiClient.getClient().create(ApiInterface.class);
+        api.getcatogerylist(user_id).enqueue(new Callback<GetCatogeryResponse>() {
             @Override
             public void onResponse(Call<GetCatogeryResponse> call, Response<GetCatogeryResponse> response) {
                 progressDialog.cancel();

@@ -95,8 +95,8 @@ public class ProductDesc extends AppCompatActivity {
         progressDialog.setMessage("Loading...");
         progressDialog.setCancelable(false);
         progressDialog.show();
-        ApiInterface call = ApiClient.getClient().create(ApiInterface.class);
-        call.getproductdesc(productid).enqueue(new Callback<ProductDescResponse>() {
+        ApiInterface api = ApiClient.getClient().create(ApiInterface.class);
+        api.getproductdesc(productid).enqueue(new Callback<ProductDescResponse>() {
             @Override
             public void onResponse(Call<ProductDescResponse> call, Response<ProductDescResponse> response) {
                 progressDialog.cancel();

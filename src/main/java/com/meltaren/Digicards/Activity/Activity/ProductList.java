@@ -78,16 +78,16 @@ public class ProductList extends AppCompatActivity {
                 // leads to Product. An empty childcat_id means it was opened from a subcategory,
                 // so SubCatogeryList is rebuilt with cat_id and title.
                 if (subcat_id.isEmpty()){
-                    Intent intent1 = new Intent(getApplicationContext(), Product.class);
-                    intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    startActivity(intent1);
+                    Intent intent = new Intent(getApplicationContext(), Product.class);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    startActivity(intent);
                     ProductList.this.finish();
                 }else if (childcat_id.isEmpty()){
-                    Intent intent1 = new Intent(getApplicationContext(), SubCatogeryList.class);
-                    intent1.putExtra("cat_id",cat_id);
-                    intent1.putExtra("title",title);
-                    intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    startActivity(intent1);
+                    Intent intent = new Intent(getApplicationContext(), SubCatogeryList.class);
+                    intent.putExtra("cat_id",cat_id);
+                    intent.putExtra("title",title);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    startActivity(intent);
                     ProductList.this.finish();
 
                 }else {
@@ -123,10 +123,10 @@ public class ProductList extends AppCompatActivity {
         progressDialog.show();
 
         Retrofit r = ApiClient.getClient();
-        ApiInterface call = r.create(ApiInterface.class);
+        ApiInterface api = r.create(ApiInterface.class);
 
-        Call<GetProductlistResponse> signup_responseCall = call.getcatproduct(user_id,cat_id,subcat_id,childcat_id);
-        signup_responseCall.enqueue(new Callback<GetProductlistResponse>() {
+        Call<GetProductlistResponse> responseCall = api.getcatproduct(user_id,cat_id,subcat_id,childcat_id);
+        responseCall.enqueue(new Callback<GetProductlistResponse>() {
             @Override
             public void onResponse(Call<GetProductlistResponse> call, Response<GetProductlistResponse> response) {
 
