@@ -322,10 +322,10 @@ public class Registration extends AppCompatActivity {
      */
     private void getbusinness() {
         Retrofit r = ApiClient.getClient();
-        ApiInterface call = r.create(ApiInterface.class);
-        Call<BussinessResponse> getzone = call.getbusseness();
+        ApiInterface api = r.create(ApiInterface.class);
+        Call<BussinessResponse> responseCall = api.getbusseness();
 
-        getzone.enqueue(new Callback<BussinessResponse>() {
+        responseCall.enqueue(new Callback<BussinessResponse>() {
             @Override
             public void onResponse(Call<BussinessResponse> call, Response<BussinessResponse> response) {
 
@@ -338,11 +338,11 @@ public class Registration extends AppCompatActivity {
                     // wins.
                     bussiness = new HashMap<String, String>();
                     for (int i = 0; i < bussinessData.size(); i++) {
-                        BussinessDataItem c_msg = bussinessData.get(i);
-                        String ab = c_msg.getBussinessId() + " ( " + c_msg.getBussinessName() + " ) ";
+                        BussinessDataItem item = bussinessData.get(i);
+                        String ab = item.getBussinessId() + " ( " + item.getBussinessName() + " ) ";
 
                         Log.d("ddfg","sdfdg"+ab);
-                        bussiness.put(c_msg.getBussinessName(), c_msg.getBussinessId());
+                        bussiness.put(item.getBussinessName(), item.getBussinessId());
                     }
                     set_bussiness();
                 }
@@ -362,13 +362,13 @@ public class Registration extends AppCompatActivity {
         // The placeholder always sits at index 0, ahead of the sorted names.
         lst.add(0, "Select_Business ");
 
-        ArrayAdapter<String> country_adapter = new ArrayAdapter<String>(this, R.layout.country_state_city_signup, lst);
-        nature_orgination.setAdapter(country_adapter);
+        ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, R.layout.country_state_city_signup, lst);
+        nature_orgination.setAdapter(adapter);
         // The listener is attached after the adapter. Its first callback reports the placeholder,
         // which hides the "other" card.
-        vehicel_onSelect();
+        bussiness_onSelect();
     }
-    private void vehicel_onSelect() {
+    private void bussiness_onSelect() {
         nature_orgination.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener(){
 
             @Override
@@ -377,9 +377,9 @@ public class Registration extends AppCompatActivity {
 
                     // The id is looked up by the displayed name; the placeholder has no entry and
                     // yields null.
-                    String Vehicelid = bussiness.get(nature_orgination.getSelectedItem().toString());
+                    String businessId = bussiness.get(nature_orgination.getSelectedItem().toString());
                     BusinessType= nature_orgination.getSelectedItem().toString();
-                    Log.d("fgfdgf", "fdfdfddddd" + Vehicelid);
+                    Log.d("fgfdgf", "fdfdfddddd" + businessId);
                     Log.d("fgfdgf", "fdfdfdddd d  " + BusinessType);
 
                     // Only the exact item "other" shows the free-text card; every other item hides
@@ -415,15 +415,15 @@ public class Registration extends AppCompatActivity {
         progressDialog.setMax(100);
         progressDialog.show();
         Retrofit r = ApiClient.getClient();
-        ApiInterface call = r.create(ApiInterface.class);
+        ApiInterface api = r.create(ApiInterface.class);
         Log.d("", "refreshedToken" + refreshedToken);
 
         Log.d("sdfsdfsd","dfdfdf"+username+" email"+email+" phone "+phone+" user type "
                 +corporate_user+ " business "+business+" org name "+organization+" no of emp "+noofemp+" gst "+
                 gstno+   "address "+billingadd+"personname  degigation "+desigation+"  lanline"+landline);
-        Call<RegistrationResponse> getzone = call.registration(name,phone,email,password,corporate_user,business,organization,noofemp
+        Call<RegistrationResponse> signup_responseCall = api.registration(name,phone,email,password,corporate_user,business,organization,noofemp
                 ,gstno,billingadd,desigation,landline,sponser_id,username,refreshedToken);
-        getzone.enqueue(new Callback<RegistrationResponse>() {
+        signup_responseCall.enqueue(new Callback<RegistrationResponse>() {
             @Override
             public void onResponse(Call<RegistrationResponse> call, Response<RegistrationResponse> response) {
                 // The dialog is closed before the body is read, so it goes away for both success
