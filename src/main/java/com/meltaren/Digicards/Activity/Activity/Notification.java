@@ -109,14 +109,14 @@ public class Notification extends AppCompatActivity {
      * set before.
      */
     private void setReminder(String title, String text, long when) {
-        SharedPreferences sharedPreferences = getSharedPreferences("myPref", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("myPref", Context.MODE_PRIVATE);
         int id = sharedPreferences.getInt("reminder_id", 0) + 1;
         sharedPreferences.edit().putInt("reminder_id", id).apply();
         Intent intent = new Intent(getApplicationContext(), ReminderReceiver.class);
         intent.putExtra("id", id);
         intent.putExtra("title", title);
         intent.putExtra("desc", text);
-        int flags = PendingIntent.FLAG_UPDATE_CURRENT | (Build.VERSION.SDK_INT >= 23 ? PendingIntent.FLAG_IMMUTABLE : 0);
+        int flags = PendingIntent.FLAG_UPDATE_CURRENT | (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0);
         PendingIntent pendingIntent = PendingIntent.getBroadcast(getApplicationContext(), id, intent, flags);
         AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
         alarmManager.setExact(AlarmManager.RTC_WAKEUP, when, pendingIntent);
