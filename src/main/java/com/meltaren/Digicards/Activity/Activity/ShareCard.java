@@ -166,7 +166,7 @@ public class ShareCard extends AppCompatActivity  implements ExampleBottomSheetD
 
         // Keys missing from "myPref" come back as "". An empty role fails every "company_employee"
         // check, so that user follows the user_id paths.
-        sharedPreferences = getSharedPreferences("myPref", 0);
+        sharedPreferences = getSharedPreferences("myPref", Context.MODE_PRIVATE);
         user_id = sharedPreferences.getString("id", "");
         email = sharedPreferences.getString("Email", "");
         username = sharedPreferences.getString("username", "");
@@ -193,24 +193,24 @@ public class ShareCard extends AppCompatActivity  implements ExampleBottomSheetD
         OperationStepImage = new ArrayList<String>();
         Log.d("sdsds", "sdsdsd" + user_id);
         Log.d("sdsds", "sponcerid" + sponcerid);
-        viewlead = (Button) findViewById(R.id.viewlead);
-        Save_Lead = (Button) findViewById(R.id.Save_Lead);
-        listlead = (LinearLayout) findViewById(R.id.listlead);
-        form = (LinearLayout) findViewById(R.id.form);
-        show_leadlist = (RecyclerView) findViewById(R.id.show_leadlist);
-        fab = (FloatingActionButton) findViewById(R.id.fab);
-        fabback = (FloatingActionButton) findViewById(R.id.fabback);
-        home = (ImageView) findViewById(R.id.home);
-        myleadlist = (TextView) findViewById(R.id.myleadlist);
-        directlist = (TextView) findViewById(R.id.directlist);
-        lead_listlayout = (LinearLayout) findViewById(R.id.lead_listlayout);
-        ridectlistlinaer = (LinearLayout) findViewById(R.id.ridectlistlinaer);
-        excel = (Button) findViewById(R.id.excel);
-        excelbtn = (CardView) findViewById(R.id.excelbtn);
-        count = (TextView) findViewById(R.id.count);
-        download = (Button) findViewById(R.id.download);
-        option = (ImageView) findViewById(R.id.option);
-        DateSelectEdit = (TextView) findViewById(R.id.DateSelectEdit);
+        viewlead = findViewById(R.id.viewlead);
+        Save_Lead = findViewById(R.id.Save_Lead);
+        listlead = findViewById(R.id.listlead);
+        form = findViewById(R.id.form);
+        show_leadlist = findViewById(R.id.show_leadlist);
+        fab = findViewById(R.id.fab);
+        fabback = findViewById(R.id.fabback);
+        home = findViewById(R.id.home);
+        myleadlist = findViewById(R.id.myleadlist);
+        directlist = findViewById(R.id.directlist);
+        lead_listlayout = findViewById(R.id.lead_listlayout);
+        ridectlistlinaer = findViewById(R.id.ridectlistlinaer);
+        excel = findViewById(R.id.excel);
+        excelbtn = findViewById(R.id.excelbtn);
+        count = findViewById(R.id.count);
+        download = findViewById(R.id.download);
+        option = findViewById(R.id.option);
+        DateSelectEdit = findViewById(R.id.DateSelectEdit);
         StoreContacts = new ArrayList<String>();
         StoreName = new ArrayList<String>();
         excelbtn.setVisibility(View.GONE);
@@ -274,29 +274,29 @@ public class ShareCard extends AppCompatActivity  implements ExampleBottomSheetD
             }
         }
         // EditText
-        rec_username = (AutoCompleteTextView) findViewById(R.id.rec_username);
-        rec_phone = (EditText) findViewById(R.id.rec_phone);
-        rec_email = (EditText) findViewById(R.id.rec_email);
-        rec_segment = (EditText) findViewById(R.id.rec_segment);
-        rec_company = (EditText) findViewById(R.id.rec_company);
+        rec_username = findViewById(R.id.rec_username);
+        rec_phone = findViewById(R.id.rec_phone);
+        rec_email = findViewById(R.id.rec_email);
+        rec_segment = findViewById(R.id.rec_segment);
+        rec_company = findViewById(R.id.rec_company);
 
-        rec_address1 = (EditText) findViewById(R.id.rec_address1);
-        rec_address2 = (EditText) findViewById(R.id.rec_address2);
-        rec_city = (EditText) findViewById(R.id.rec_city);
-        rec_zip = (EditText) findViewById(R.id.rec_zip);
-        rec_state = (EditText) findViewById(R.id.rec_state);
-        rec_country = (EditText) findViewById(R.id.rec_country);
+        rec_address1 = findViewById(R.id.rec_address1);
+        rec_address2 = findViewById(R.id.rec_address2);
+        rec_city = findViewById(R.id.rec_city);
+        rec_zip = findViewById(R.id.rec_zip);
+        rec_state = findViewById(R.id.rec_state);
+        rec_country = findViewById(R.id.rec_country);
         rec_birthday = findViewById(R.id.rec_birthday);
         rec_annivaer = findViewById(R.id.rec_annivaer);
-        save_lead = (Button) findViewById(R.id.save_lead);
-        rec_website = (EditText) findViewById(R.id.rec_website);
-        rec_position = (EditText) findViewById(R.id.rec_position);
-        productEdit = (TextView) findViewById(R.id.productEdit);
-        rec_remark = (EditText) findViewById(R.id.rec_remark);
-        lable = (TextView) findViewById(R.id.lable);
-        search_text = (EditText) findViewById(R.id.search_text);
-        search = (ImageView) findViewById(R.id.search);
-        back = (ImageView) findViewById(R.id.back);
+        save_lead = findViewById(R.id.save_lead);
+        rec_website = findViewById(R.id.rec_website);
+        rec_position = findViewById(R.id.rec_position);
+        productEdit = findViewById(R.id.productEdit);
+        rec_remark = findViewById(R.id.rec_remark);
+        lable = findViewById(R.id.lable);
+        search_text = findViewById(R.id.search_text);
+        search = findViewById(R.id.search);
+        back = findViewById(R.id.back);
         myCalendar = Calendar.getInstance();
         // Runs only after rec_username has been looked up, because GetContactsIntoArrayList sets
         // its adapter on rec_username right away when READ_CONTACTS is already granted.
@@ -308,8 +308,8 @@ public class ShareCard extends AppCompatActivity  implements ExampleBottomSheetD
                 // StoreName and StoreContacts are filled in the same loop, so the same index
                 // points to a contact's name and its number. If two contacts share a display name,
                 // indexOf finds the first one, so that contact's number is always filled in.
-                int TempCust = StoreName.indexOf(rec_username.getText().toString());
-                rec_phone.setText(StoreContacts.get(TempCust));
+                int contactIndex = StoreName.indexOf(rec_username.getText().toString());
+                rec_phone.setText(StoreContacts.get(contactIndex));
             }
         });
 
@@ -322,9 +322,9 @@ public class ShareCard extends AppCompatActivity  implements ExampleBottomSheetD
 
                 ab.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
-                        String csvFile = "lead.xls";
-                        File yourDir = new File(Environment.getExternalStorageDirectory() + "/Digicard/ShareLeads/" + csvFile);
-                        Uri uri = FileProvider.getUriForFile(ShareCard.this, getPackageName() + ".fileprovider", yourDir);
+                        String fileName = "lead.xls";
+                        File sheetFile = new File(Environment.getExternalStorageDirectory() + "/Digicard/ShareLeads/" + fileName);
+                        Uri uri = FileProvider.getUriForFile(ShareCard.this, getPackageName() + ".fileprovider", sheetFile);
                         Log.d("", "uri" + uri);
                         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                         intent.setDataAndType(uri, "application/vnd.ms-excel");
@@ -401,8 +401,8 @@ public class ShareCard extends AppCompatActivity  implements ExampleBottomSheetD
                 try {
                     new   File(Environment.getExternalStorageDirectory() + "/Digicard/" + "ShareLeads");
                     if (!filePath.exists()) {
-                        File wallpaperDirectory = new File(Environment.getExternalStorageDirectory() + "/Digicard/" + "ShareLeads");
-                        wallpaperDirectory.mkdirs();
+                        File leadsDirectory = new File(Environment.getExternalStorageDirectory() + "/Digicard/" + "ShareLeads");
+                        leadsDirectory.mkdirs();
                     }
                     File filePath = new File(Environment.getExternalStorageDirectory() + "/Digicard/" + "ShareLeads/", "lead.xls");
                     // FileOutputStream without append truncates the file, so each export replaces
@@ -419,9 +419,9 @@ public class ShareCard extends AppCompatActivity  implements ExampleBottomSheetD
 
                     ab.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
-                            String csvFile = "lead.xls";
-                            File yourDir = new File(Environment.getExternalStorageDirectory() + "/Digicard/ShareLeads/" + csvFile);
-                            Uri uri = FileProvider.getUriForFile(ShareCard.this, getPackageName() + ".fileprovider", yourDir);
+                            String fileName = "lead.xls";
+                            File sheetFile = new File(Environment.getExternalStorageDirectory() + "/Digicard/ShareLeads/" + fileName);
+                            Uri uri = FileProvider.getUriForFile(ShareCard.this, getPackageName() + ".fileprovider", sheetFile);
                             Log.d("", "uri" + uri);
                             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                             intent.setDataAndType(uri, "application/vnd.ms-excel");
@@ -714,8 +714,8 @@ public class ShareCard extends AppCompatActivity  implements ExampleBottomSheetD
         while (cursor.moveToNext()) {
             String name = cursor.getString(cursor.getColumnIndex("display_name"));
             String phonenumber = cursor.getString(cursor.getColumnIndex("data1"));
-            String birthday = cursor.getString(cursor.getColumnIndex("phonetic_name"));
-            Log.d("", "birthday" + birthday);
+            String phoneticName = cursor.getString(cursor.getColumnIndex("phonetic_name"));
+            Log.d("", "birthday" + phoneticName);
             StoreContacts.add(phonenumber);
             StoreName.add(name);
             Log.d("", "StoreContacts" + StoreContacts);
@@ -758,10 +758,10 @@ public class ShareCard extends AppCompatActivity  implements ExampleBottomSheetD
 
     private void getCount(String user_id, String emp_id) {
         Retrofit r = ApiClient.getClient();
-        ApiInterface call = r.create(ApiInterface.class);
-        Call<InquiryCountResponse> signup_responseCall = call.getcount(user_id, emp_id);
+        ApiInterface api = r.create(ApiInterface.class);
+        Call<InquiryCountResponse> responseCall = api.getcount(user_id, emp_id);
 
-        signup_responseCall.enqueue(new Callback<InquiryCountResponse>() {
+        responseCall.enqueue(new Callback<InquiryCountResponse>() {
             @Override
             public void onResponse(Call<InquiryCountResponse> call, Response<InquiryCountResponse> response) {
                 // Status 1 means a count came back. Only the first item's total is shown, so a
@@ -793,10 +793,10 @@ public class ShareCard extends AppCompatActivity  implements ExampleBottomSheetD
     private void Searchlaedlist(String user_id, String emp_id, String key) {
 
         Retrofit r = ApiClient.getClient();
-        ApiInterface call = r.create(ApiInterface.class);
-        Call<LeadSearchResponse> signup_responseCall = call.leadsearch(user_id, emp_id, key);
+        ApiInterface api = r.create(ApiInterface.class);
+        Call<LeadSearchResponse> responseCall = api.leadsearch(user_id, emp_id, key);
 
-        signup_responseCall.enqueue(new Callback<LeadSearchResponse>() {
+        responseCall.enqueue(new Callback<LeadSearchResponse>() {
             @Override
             public void onResponse(Call<LeadSearchResponse> call, Response<LeadSearchResponse> response) {
                 // Here status is a string and is parsed, so a non-numeric value throws
@@ -823,8 +823,8 @@ public class ShareCard extends AppCompatActivity  implements ExampleBottomSheetD
         Retrofit r = ApiClient.getClient();
         // user_id must already be read from preferences, because it is the product-list query key.
         // This is called from onCreate after that read.
-        ApiInterface calls = r.create(ApiInterface.class);
-        Call<ProductlistResponse> call = calls.getprodlist(user_id);
+        ApiInterface api = r.create(ApiInterface.class);
+        Call<ProductlistResponse> call = api.getprodlist(user_id);
 
         call.enqueue(new Callback<ProductlistResponse>() {
             @Override
@@ -838,10 +838,10 @@ public class ShareCard extends AppCompatActivity  implements ExampleBottomSheetD
                 Log.d("dfdfdf", "dfdf" + productList);
                 if (status == 1) {
                     for (int i = 0; i < productList.size(); i++) {
-                        String ab = productList.get(i).getProductName();
+                        String name = productList.get(i).getProductName();
                         productList.get(i).getProductId();
-                        OperationStepName.add(ab);
-                        ListOperations.add(new MultiSelectModel(i, ab));
+                        OperationStepName.add(name);
+                        ListOperations.add(new MultiSelectModel(i, name));
                     }
                 } else {
                     Toast.makeText(getApplicationContext(), "No Data ", Toast.LENGTH_LONG).show();
@@ -862,12 +862,12 @@ public class ShareCard extends AppCompatActivity  implements ExampleBottomSheetD
     public void getleadlist(String user_id, String emp_id) {
 
         Retrofit r = ApiClient.getClient();
-        ApiInterface call = r.create(ApiInterface.class);
+        ApiInterface api = r.create(ApiInterface.class);
         Log.d("", "user_id " + user_id);
         Log.d("", "emp_id " + emp_id);
-        Call<GetListlistResponse> signup_responseCall = call.mylist(user_id, emp_id);
+        Call<GetListlistResponse> responseCall = api.mylist(user_id, emp_id);
 
-        signup_responseCall.enqueue(new Callback<GetListlistResponse>() {
+        responseCall.enqueue(new Callback<GetListlistResponse>() {
             @Override
             public void onResponse(Call<GetListlistResponse> call, Response<GetListlistResponse> response) {
                 if (response.body() != null && response.body().getStatus() == 1) {
@@ -920,34 +920,34 @@ public class ShareCard extends AppCompatActivity  implements ExampleBottomSheetD
                                     Log.d("", "arrayListAudios" + offlineLeadModels.get(j).getLead_id());
                                     String id = offlineLeadModels.get(j).getLead_id();
                                     if (id.equals(id)) {
-                                        OfflineLeadModel recordingItem = new OfflineLeadModel(lead_id, user_id, leads_name, leads_email, leads_mobile, segment,
+                                        OfflineLeadModel lead = new OfflineLeadModel(lead_id, user_id, leads_name, leads_email, leads_mobile, segment,
                                                 company_name, position
                                                 , address1, address2, city, zip_code, state, country_name, website, birthday, anniversary
                                                 , product, remark, lead_status,emp_id,lead_date);
-                                        shareLeadDBHelper.getupdateexitproduct(recordingItem);
+                                        shareLeadDBHelper.getupdateexitproduct(lead);
                                     } else {
-                                        OfflineLeadModel recordingItem = new OfflineLeadModel(lead_id, user_id, leads_name, leads_email, leads_mobile, segment,
+                                        OfflineLeadModel lead = new OfflineLeadModel(lead_id, user_id, leads_name, leads_email, leads_mobile, segment,
                                                 company_name, position
                                                 , address1, address2, city, zip_code, state, country_name, website, birthday, anniversary
                                                 , product, remark, lead_status,emp_id,lead_date);
-                                        shareLeadDBHelper.addlead(recordingItem);
+                                        shareLeadDBHelper.addlead(lead);
                                     }
                                 }
 
                             } else {
-                                OfflineLeadModel recordingItem = new OfflineLeadModel(lead_id, user_id, leads_name, leads_email, leads_mobile, segment,
+                                OfflineLeadModel lead = new OfflineLeadModel(lead_id, user_id, leads_name, leads_email, leads_mobile, segment,
                                         company_name, position
                                         , address1, address2, city, zip_code, state, country_name, website, birthday, anniversary
                                         , product, remark, lead_status,emp_id,lead_date);
-                                shareLeadDBHelper.addlead(recordingItem);
+                                shareLeadDBHelper.addlead(lead);
                             }
 
                         } else {
-                            OfflineLeadModel recordingItem = new OfflineLeadModel(lead_id, user_id, leads_name, leads_email, leads_mobile, segment,
+                            OfflineLeadModel lead = new OfflineLeadModel(lead_id, user_id, leads_name, leads_email, leads_mobile, segment,
                                     company_name, position
                                     , address1, address2, city, zip_code, state, country_name, website, birthday, anniversary
                                     , product, remark, lead_status,emp_id,lead_date);
-                            shareLeadDBHelper.addlead(recordingItem);
+                            shareLeadDBHelper.addlead(lead);
                         }
                         // This runs inside the loop, so N leads rebuild the adapter N times. Only
                         // the last pass, after every lead is stored, shows the full list.
@@ -1016,10 +1016,10 @@ public class ShareCard extends AppCompatActivity  implements ExampleBottomSheetD
         progressDialog.setMax(100);
         progressDialog.show();
         Retrofit r = ApiClient.getClient();
-        ApiInterface call = r.create(ApiInterface.class);
-        Call<LeadResponse> signup_responseCall = call.addlead(api_data);
+        ApiInterface api = r.create(ApiInterface.class);
+        Call<LeadResponse> responseCall = api.addlead(api_data);
         Log.d("fdfdf", "dfdfdf" + Api_Data);
-        signup_responseCall.enqueue(new Callback<LeadResponse>() {
+        responseCall.enqueue(new Callback<LeadResponse>() {
             @Override
             public void onResponse(Call<LeadResponse> call, Response<LeadResponse> response) {
                 progressDialog.cancel();
