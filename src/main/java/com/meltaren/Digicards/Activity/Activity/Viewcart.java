@@ -92,7 +92,6 @@ public class Viewcart extends AppCompatActivity {
     List<UsersCompanyDataItem> usersCompanyData;
     List<UsersProductDataItem> productdata;
     List<Object> skillsUserData,usersEducation,usersExperience,usersTestimonial,aboutMeUserData;
-    private static final int DIALOG_ID = 0;
     ColorPickerView colorPickerView;
     private int currentColor;
     CircleImageView user_profile;
@@ -115,7 +114,7 @@ public class Viewcart extends AppCompatActivity {
         username = sharedPreferences.getString("username", "");
         profession = sharedPreferences.getString("profession", "");
         Log.d(" user id ", "gggg" + user_id + "   ,,, " + template);
-        mainlayout = (FrameLayout) findViewById(R.id.mainlayout);
+        mainlayout = findViewById(R.id.mainlayout);
         // The network check only affects the message and hides the main layout when offline. Both
         // requests below are still issued either way.
         ConnectivityManager cm = (ConnectivityManager) getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -136,66 +135,66 @@ public class Viewcart extends AppCompatActivity {
         profile_image = getIntent().getStringExtra("profile");
         company_logo = getIntent().getStringExtra("company_logo");
         Log.d("sdsds", "sdsdsd" + user_id);
-        user_profile = (CircleImageView) findViewById(R.id.profilePic);
-        link_name = (TextView) findViewById(R.id.link_name);
-        user_prof = (TextView) findViewById(R.id.user_prof);
-        user_name = (TextView) findViewById(R.id.user_name);
-        skype_id = (TextView) findViewById(R.id.skype_id);
-        call_me = (TextView) findViewById(R.id.call_me);
-        email_me = (TextView) findViewById(R.id.email_me);
-        wathsapp = (TextView) findViewById(R.id.wathsapp);
-        address = (TextView) findViewById(R.id.address);
-        follwolayout = (LinearLayout) findViewById(R.id.follwolayout);
-        profile_layout = (LinearLayout) findViewById(R.id.profile_layout);
-        lay_callme = (LinearLayout) findViewById(R.id.lay_callme);
-        lay_email_me = (LinearLayout) findViewById(R.id.lay_email_me);
-        lay_whatsapp = (LinearLayout) findViewById(R.id.lay_whatsapp);
-        lay_address = (LinearLayout) findViewById(R.id.lay_address);
-        lay_skype_id = (LinearLayout) findViewById(R.id.lay_skype_id);
-        lay_link_name = (LinearLayout) findViewById(R.id.lay_link_name);
-        social_name = (TextView) findViewById(R.id.social_name);
-        lay_social_name = (LinearLayout) findViewById(R.id.lay_social_name);
-        profilelayout = (RecyclerView) findViewById(R.id.profilelayout);
-        paymentlink = (RecyclerView) findViewById(R.id.paymentlink);
-        lay_skill = (LinearLayout) findViewById(R.id.lay_skill);
-        lay_testimonial = (LinearLayout) findViewById(R.id.lay_testimonial);
-        com_lay_testimonial = (LinearLayout) findViewById(R.id.com_lay_testimonial);
-        lay_education = (LinearLayout) findViewById(R.id.lay_education);
-        lay_exp = (LinearLayout) findViewById(R.id.lay_exp);
-        lay_web = (LinearLayout) findViewById(R.id.lay_web);
-        lay_product = (LinearLayout) findViewById(R.id.lay_product);
-        lay_company = (LinearLayout) findViewById(R.id.lay_company);
-        lay_location = (LinearLayout) findViewById(R.id.lay_location);
-        comp_logo = (ImageView) findViewById(R.id.comp_logo);
-        com_testi_gallery = (CircleImageView) findViewById(R.id.com_testi_gallery);
-        com_lay_gallery = (LinearLayout) findViewById(R.id.com_lay_gallery);
-        lay_gallery = (LinearLayout) findViewById(R.id.lay_gallery);
-        ind_gallery = (CircleImageView) findViewById(R.id.ind_gallery);
-        call_cir = (CircleImageView) findViewById(R.id.call_cir);
-        email_cir = (CircleImageView) findViewById(R.id.email_cir);
-        what_cir = (CircleImageView) findViewById(R.id.what_cir);
-        address_cir = (CircleImageView) findViewById(R.id.address_cir);
-        skpe_cir = (CircleImageView) findViewById(R.id.skpe_cir);
-        fb_cir = (CircleImageView) findViewById(R.id.fb_cir);
-        skill_cir = (CircleImageView) findViewById(R.id.skill_cir);
-        testi_cir = (CircleImageView) findViewById(R.id.testi_cir);
-        education_cir = (CircleImageView) findViewById(R.id.education_cir);
-        exp_cir = (CircleImageView) findViewById(R.id.exp_cir);
-        com_cir = (CircleImageView) findViewById(R.id.com_cir);
-        product_cir = (CircleImageView) findViewById(R.id.product_cir);
-        web_cir = (CircleImageView) findViewById(R.id.web_cir);
-        loca_cir = (CircleImageView) findViewById(R.id.loca_cir);
-        com_testi_cir = (CircleImageView) findViewById(R.id.com_testi_cir);
-        backlayout = (LinearLayout) findViewById(R.id.backlayout);
-        view1 = (View) findViewById(R.id.view1);
-        view2 = (View) findViewById(R.id.view2);
-        view3 = (View) findViewById(R.id.view3);
-        view0 = (View) findViewById(R.id.view0);
-        view4 = (View) findViewById(R.id.view4);
-        view5 = (View) findViewById(R.id.view5);
-        servicelable = (LinearLayout) findViewById(R.id.servicelable);
-        colorpicker = (ImageView) findViewById(R.id.colorpicker);
-        serviceProduct = (RecyclerView) findViewById(R.id.serviceProduct);
+        user_profile = findViewById(R.id.profilePic);
+        link_name = findViewById(R.id.link_name);
+        user_prof = findViewById(R.id.user_prof);
+        user_name = findViewById(R.id.user_name);
+        skype_id = findViewById(R.id.skype_id);
+        call_me = findViewById(R.id.call_me);
+        email_me = findViewById(R.id.email_me);
+        wathsapp = findViewById(R.id.wathsapp);
+        address = findViewById(R.id.address);
+        follwolayout = findViewById(R.id.follwolayout);
+        profile_layout = findViewById(R.id.profile_layout);
+        lay_callme = findViewById(R.id.lay_callme);
+        lay_email_me = findViewById(R.id.lay_email_me);
+        lay_whatsapp = findViewById(R.id.lay_whatsapp);
+        lay_address = findViewById(R.id.lay_address);
+        lay_skype_id = findViewById(R.id.lay_skype_id);
+        lay_link_name = findViewById(R.id.lay_link_name);
+        social_name = findViewById(R.id.social_name);
+        lay_social_name = findViewById(R.id.lay_social_name);
+        profilelayout = findViewById(R.id.profilelayout);
+        paymentlink = findViewById(R.id.paymentlink);
+        lay_skill = findViewById(R.id.lay_skill);
+        lay_testimonial = findViewById(R.id.lay_testimonial);
+        com_lay_testimonial = findViewById(R.id.com_lay_testimonial);
+        lay_education = findViewById(R.id.lay_education);
+        lay_exp = findViewById(R.id.lay_exp);
+        lay_web = findViewById(R.id.lay_web);
+        lay_product = findViewById(R.id.lay_product);
+        lay_company = findViewById(R.id.lay_company);
+        lay_location = findViewById(R.id.lay_location);
+        comp_logo = findViewById(R.id.comp_logo);
+        com_testi_gallery = findViewById(R.id.com_testi_gallery);
+        com_lay_gallery = findViewById(R.id.com_lay_gallery);
+        lay_gallery = findViewById(R.id.lay_gallery);
+        ind_gallery = findViewById(R.id.ind_gallery);
+        call_cir = findViewById(R.id.call_cir);
+        email_cir = findViewById(R.id.email_cir);
+        what_cir = findViewById(R.id.what_cir);
+        address_cir = findViewById(R.id.address_cir);
+        skpe_cir = findViewById(R.id.skpe_cir);
+        fb_cir = findViewById(R.id.fb_cir);
+        skill_cir = findViewById(R.id.skill_cir);
+        testi_cir = findViewById(R.id.testi_cir);
+        education_cir = findViewById(R.id.education_cir);
+        exp_cir = findViewById(R.id.exp_cir);
+        com_cir = findViewById(R.id.com_cir);
+        product_cir = findViewById(R.id.product_cir);
+        web_cir = findViewById(R.id.web_cir);
+        loca_cir = findViewById(R.id.loca_cir);
+        com_testi_cir = findViewById(R.id.com_testi_cir);
+        backlayout = findViewById(R.id.backlayout);
+        view1 = findViewById(R.id.view1);
+        view2 = findViewById(R.id.view2);
+        view3 = findViewById(R.id.view3);
+        view0 = findViewById(R.id.view0);
+        view4 = findViewById(R.id.view4);
+        view5 = findViewById(R.id.view5);
+        servicelable = findViewById(R.id.servicelable);
+        colorpicker = findViewById(R.id.colorpicker);
+        serviceProduct = findViewById(R.id.serviceProduct);
         user_name.setText(username);
         user_prof.setText(profession);
         getUserprofile(user_id);
@@ -491,11 +490,11 @@ public class Viewcart extends AppCompatActivity {
                 progressDialog.setMax(100);
                 progressDialog.show();
                 Retrofit r = ApiClient.getClient();
-                ApiInterface call = r.create(ApiInterface.class);
+                ApiInterface api = r.create(ApiInterface.class);
                 // The chosen colour is sent as six hex digits (RGB, alpha dropped)
-                Call<ResponseBody> signup_responseCall = call.colorcode(user_id, template,
+                Call<ResponseBody> responseCall = api.colorcode(user_id, template,
                         String.format("%06X", (0xFFFFFF & color)));
-                signup_responseCall.enqueue(new Callback<ResponseBody>() {
+                responseCall.enqueue(new Callback<ResponseBody>() {
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                         // The dialog is closed before the status is checked. A non-2xx reply
@@ -515,9 +514,9 @@ public class Viewcart extends AppCompatActivity {
                             progressDialog.setMax(100);
                             progressDialog.show();
                             Retrofit r = ApiClient.getClient();
-                            ApiInterface calls = r.create(ApiInterface.class);
-                            Call<GetColorCodeResponse> signup_responseCall = calls.getcolorcode(user_id);
-                            signup_responseCall.enqueue(new Callback<GetColorCodeResponse>() {
+                            ApiInterface api = r.create(ApiInterface.class);
+                            Call<GetColorCodeResponse> responseCall = api.getcolorcode(user_id);
+                            responseCall.enqueue(new Callback<GetColorCodeResponse>() {
                                 @Override
                                 public void onResponse(Call<GetColorCodeResponse> call, Response<GetColorCodeResponse> response) {
                                     // Only a successful reply triggers the recolour. The body of
@@ -558,9 +557,9 @@ public class Viewcart extends AppCompatActivity {
 
     private void GetColorcode(String user_id) {
         Retrofit r = ApiClient.getClient();
-        ApiInterface call = r.create(ApiInterface.class);
-        Call<GetColorCodeResponse> signup_responseCall = call.getcolorcode(user_id);
-        signup_responseCall.enqueue(new Callback<GetColorCodeResponse>() {
+        ApiInterface api = r.create(ApiInterface.class);
+        Call<GetColorCodeResponse> responseCall = api.getcolorcode(user_id);
+        responseCall.enqueue(new Callback<GetColorCodeResponse>() {
             @Override
             public void onResponse(Call<GetColorCodeResponse> call, Response<GetColorCodeResponse> response) {
                 if (response.isSuccessful()) {
@@ -655,9 +654,9 @@ public class Viewcart extends AppCompatActivity {
 
     private void getUserprofile(String user_id) {
         Retrofit r = ApiClient.getClient();
-        ApiInterface call = r.create(ApiInterface.class);
-        Call<UserDataResponse> signup_responseCall = call.getalldata(user_id);
-        signup_responseCall.enqueue(new Callback<UserDataResponse>() {
+        ApiInterface api = r.create(ApiInterface.class);
+        Call<UserDataResponse> responseCall = api.getalldata(user_id);
+        responseCall.enqueue(new Callback<UserDataResponse>() {
             @Override
             public void onResponse(Call<UserDataResponse> call, Response<UserDataResponse> response) {
                 // response.body() is null for a non-2xx reply in Retrofit; that, like any status
@@ -791,10 +790,10 @@ public class Viewcart extends AppCompatActivity {
                     // ones with the latest lists.
                     ProfileDataAdapter adapter = new ProfileDataAdapter(Viewcart.this, followMe, user_id);
                     profilelayout.setAdapter(adapter);
-                    ProfilePaymentlink adapterss = new ProfilePaymentlink(Viewcart.this, paymentLinkData, user_id);
-                    paymentlink.setAdapter(adapterss);
-                    ServiceAdapter adapters = new ServiceAdapter(Viewcart.this, ourServices, user_id);
-                    serviceProduct.setAdapter(adapters);
+                    ProfilePaymentlink paymentLinkAdapter = new ProfilePaymentlink(Viewcart.this, paymentLinkData, user_id);
+                    paymentlink.setAdapter(paymentLinkAdapter);
+                    ServiceAdapter serviceAdapter = new ServiceAdapter(Viewcart.this, ourServices, user_id);
+                    serviceProduct.setAdapter(serviceAdapter);
                 } else {
                     Toast.makeText(getApplicationContext(), "Try Again", Toast.LENGTH_SHORT).show();
                 }
