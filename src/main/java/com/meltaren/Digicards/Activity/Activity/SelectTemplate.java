@@ -63,16 +63,16 @@ public class SelectTemplate extends AppCompatActivity {
      * Saves the choice on the server first. "template" in myPref is written only on a 2xx
      * response, so a failed call leaves the old value in place.
      */
-    private void addtemp(String user_id, String status,String color) {
+    private void addtemp(String user_id, String template_id,String color) {
         progressDialog = new ProgressDialog(SelectTemplate.this);
         progressDialog.setMessage("Loading...");
         progressDialog.setCancelable(false);
         progressDialog.setMax(100);
         progressDialog.show();
         Retrofit r = ApiClient.getClient();
-        ApiInterface call = r.create( ApiInterface.class);
-        Call<ResponseBody> signup_responseCall = call.setecttemp(user_id,status,color);
-        signup_responseCall.enqueue(new Callback<ResponseBody>() {
+        ApiInterface api = r.create( ApiInterface.class);
+        Call<ResponseBody> responseCall = api.setecttemp(user_id,template_id,color);
+        responseCall.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 progressDialog.cancel();
@@ -80,7 +80,7 @@ public class SelectTemplate extends AppCompatActivity {
                     Intent intent = new Intent(getApplicationContext(), DashBoard.class);
                     SharedPreferences sharedPreferences = getSharedPreferences("myPref", Context.MODE_PRIVATE );
                     SharedPreferences.Editor editor = sharedPreferences.edit();
-                    editor.putString("template", status);
+                    editor.putString("template", template_id);
                     editor.commit();
                     editor.apply();
                     // If DashBoard is already in the task, the activities above it are closed
