@@ -143,10 +143,10 @@ public class Services extends AppCompatActivity {
         progressDialog.show();
         if (productList != null) {
             for (int i = 0; i < productlist.size(); i++) {
-                String TempDimen = productlist.get(i);
-                Log.d("Dimens", "products" + TempDimen);
+                String productId = productlist.get(i);
+                Log.d("Dimens", "products" + productId);
 
-                if (TempDimen.equals("")) {
+                if (productId.equals("")) {
                     productlist.set(i, "0");
 
                 }
@@ -221,8 +221,8 @@ public class Services extends AppCompatActivity {
         progressDialog.setMax(100);
         progressDialog.show();
         Retrofit r = ApiClient.getClient();
-        ApiInterface calls = r.create(ApiInterface.class);
-        Call<ProductlistResponse> call = calls.getprodlist(user_id);
+        ApiInterface api = r.create(ApiInterface.class);
+        Call<ProductlistResponse> call = api.getprodlist(user_id);
         call.enqueue(new Callback<ProductlistResponse>() {
             @Override
             public void onResponse(Call<ProductlistResponse> call, retrofit2.Response<ProductlistResponse> response) {
@@ -308,8 +308,8 @@ public class Services extends AppCompatActivity {
                                 progressDialog.setMax(100);
                                 progressDialog.show();
                                 Retrofit r = ApiClient.getClient();
-                                ApiInterface calls = r.create(ApiInterface.class);
-                                Call<ResponseBody> call = calls.removeservices(user_id,item.getProductId());
+                                ApiInterface api = r.create(ApiInterface.class);
+                                Call<ResponseBody> call = api.removeservices(user_id,item.getProductId());
                                 call.enqueue(new Callback<ResponseBody>() {
                                     @Override
                                     public void onResponse(Call<ResponseBody> call, retrofit2.Response<ResponseBody> response) {

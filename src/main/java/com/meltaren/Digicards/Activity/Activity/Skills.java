@@ -65,8 +65,8 @@ public class Skills extends AppCompatActivity {
         progressDialog.setMessage("Loading...");
         progressDialog.setCancelable(false);
         progressDialog.show();
-        ApiInterface call = ApiClient.getClient().create(ApiInterface.class);
-        call.getsikll(user_id).enqueue(new Callback<GetSkillResponse>() {
+        ApiInterface api = ApiClient.getClient().create(ApiInterface.class);
+        api.getsikll(user_id).enqueue(new Callback<GetSkillResponse>() {
             @Override
             public void onResponse(Call<GetSkillResponse> call, Response<GetSkillResponse> response) {
                 progressDialog.cancel();

@@ -79,8 +79,8 @@ public class Social_link extends AppCompatActivity {
         progressDialog.setMessage("Loading...");
         progressDialog.setCancelable(false);
         progressDialog.show();
-        ApiInterface call = ApiClient.getClient().create(ApiInterface.class);
-        call.getaddsocial(user_id).enqueue(new Callback<GetAddedSocailResponse>() {
+        ApiInterface api = ApiClient.getClient().create(ApiInterface.class);
+        api.getaddsocial(user_id).enqueue(new Callback<GetAddedSocailResponse>() {
             @Override
             public void onResponse(Call<GetAddedSocailResponse> call, Response<GetAddedSocailResponse> response) {
                 progressDialog.cancel();

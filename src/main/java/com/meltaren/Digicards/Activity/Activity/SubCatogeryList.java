@@ -61,8 +61,8 @@ public class SubCatogeryList extends AppCompatActivity {
         progressDialog.setMessage("Loading...");
         progressDialog.setCancelable(false);
         progressDialog.show();
-        ApiInterface call = ApiClient.getClient().create(ApiInterface.class);
-        call.getsubcatogerylist(user_id, cat_id).enqueue(new Callback<GetSubCatogeryResponse>() {
+        ApiInterface api = ApiClient.getClient().create(ApiInterface.class);
+        api.getsubcatogerylist(user_id, cat_id).enqueue(new Callback<GetSubCatogeryResponse>() {
             @Override
             public void onResponse(Call<GetSubCatogeryResponse> call, Response<GetSubCatogeryResponse> response) {
                 progressDialog.cancel();

@@ -66,8 +66,8 @@ public class Testimonial extends AppCompatActivity {
         progressDialog.setMessage("Loading...");
         progressDialog.setCancelable(false);
         progressDialog.show();
-        ApiInterface call = ApiClient.getClient().create(ApiInterface.class);
-        call.gettestimonal(user_id).enqueue(new Callback<GetTestimonalResponse>() {
+        ApiInterface api = ApiClient.getClient().create(ApiInterface.class);
+        api.gettestimonal(user_id).enqueue(new Callback<GetTestimonalResponse>() {
             @Override
             public void onResponse(Call<GetTestimonalResponse> call, Response<GetTestimonalResponse> response) {
                 progressDialog.cancel();
