@@ -56,7 +56,6 @@ public class Template extends AppCompatActivity {
     String role,sponcerid,user_id,email,username,Flag;
     LinearLayout orderlay;
     List<TemplatelistItem> templatelist;
-   private static final int PERMISSION_SEND_SMS = 123;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -229,16 +228,16 @@ public class Template extends AppCompatActivity {
                     MassageSub.clear();
                     MassageNote.clear();
                     for (int j=0;j<templatelist.size();j++){
-                        String an  = templatelist.get(j).getSubject();
-                        String ab  = templatelist.get(j).getMessage();
+                        String subject  = templatelist.get(j).getSubject();
+                        String message  = templatelist.get(j).getMessage();
                         // Despite the names, MassageSub collects message bodies and MassageNote
                         // collects subjects.
-                        MassageSub.add(ab);
-                        MassageNote.add(an);
+                        MassageSub.add(message);
+                        MassageNote.add(subject);
                         Log.d("fsdf","fdghdf"+MassageNote);
                         // The model id is the list index. onSelected later uses it to look up the
                         // message body in MassageSub.
-                        NotesList.add(new MultiSelectModel(j, an));
+                        NotesList.add(new MultiSelectModel(j, subject));
                         Log.d("gdfg","sgsdg"+NotesList);
                     }
                     calllist();
