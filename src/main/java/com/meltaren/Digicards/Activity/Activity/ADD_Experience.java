@@ -199,12 +199,12 @@ public class ADD_Experience extends AppCompatActivity {
         progressDialog.show();
 
         Retrofit r= ApiClient.getClient();
-        ApiInterface call=r.create(ApiInterface.class);
+        ApiInterface api=r.create(ApiInterface.class);
         Log.d("dfdfdfd","fdfdfd"+name);
 
-        Call<ResponseBody> signup_responseCall=call.update_exp(id,user_id,name,desc,dura);
+        Call<ResponseBody> responseCall=api.update_exp(id,user_id,name,desc,dura);
 
-        signup_responseCall.enqueue(new Callback<ResponseBody>() {
+        responseCall.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 
@@ -253,12 +253,12 @@ public class ADD_Experience extends AppCompatActivity {
         progressDialog.show();
 
         Retrofit r= ApiClient.getClient();
-        ApiInterface call=r.create(ApiInterface.class);
+        ApiInterface api=r.create(ApiInterface.class);
         Log.d("dfdfd","educationf"+name);
 
-        Call<ResponseBody> signup_responseCall=call.update_education(id,user_id,name,desc,dura);
+        Call<ResponseBody> responseCall=api.update_education(id,user_id,name,desc,dura);
 
-        signup_responseCall.enqueue(new Callback<ResponseBody>() {
+        responseCall.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 
@@ -298,11 +298,11 @@ public class ADD_Experience extends AppCompatActivity {
         progressDialog.setMax(100);
         progressDialog.show();
         Retrofit r = ApiClient.getClient();
-        ApiInterface call = r.create(ApiInterface.class);
+        ApiInterface api = r.create(ApiInterface.class);
 
-        Call<ResponseBody> signup_responseCall = call.add_expe(user_id, name, desc,dura);
+        Call<ResponseBody> responseCall = api.add_expe(user_id, name, desc,dura);
 
-        signup_responseCall.enqueue(new Callback<ResponseBody>() {
+        responseCall.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 
@@ -342,11 +342,11 @@ public class ADD_Experience extends AppCompatActivity {
         progressDialog.setMax(100);
         progressDialog.show();
         Retrofit r = ApiClient.getClient();
-        ApiInterface call = r.create(ApiInterface.class);
+        ApiInterface api = r.create(ApiInterface.class);
 
-        Call<ResponseBody> signup_responseCall = call.add_education(user_id, name, desc,dura);
+        Call<ResponseBody> responseCall = api.add_education(user_id, name, desc,dura);
 
-        signup_responseCall.enqueue(new Callback<ResponseBody>() {
+        responseCall.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 

@@ -465,9 +465,9 @@ public class ADD_Skill extends AppCompatActivity {
 
         Log.d("fgffdgd", "efdfdf" +user_id);
         Retrofit r = ApiClient.getClient();
-        ApiInterface call = r.create(ApiInterface.class);
-        Call<ResponseBody> signup_responseCall = call.updatevideo(    id,    user_id,    Sk_name,  SkVlur);
-        signup_responseCall.enqueue(new Callback<ResponseBody>() {
+        ApiInterface api = r.create(ApiInterface.class);
+        Call<ResponseBody> responseCall = api.updatevideo(    id,    user_id,    Sk_name,  SkVlur);
+        responseCall.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, retrofit2.Response<ResponseBody> response) {
 
@@ -511,9 +511,9 @@ public class ADD_Skill extends AppCompatActivity {
         SocialId.clear();
 
         Retrofit r = ApiClient.getClient();
-        ApiInterface call = r.create(ApiInterface.class);
-        Call<SocialLinkResponse> signup_responseCall = call.getsocail(user_id);
-        signup_responseCall.enqueue(new Callback<SocialLinkResponse>() {
+        ApiInterface api = r.create(ApiInterface.class);
+        Call<SocialLinkResponse> responseCall = api.getsocail(user_id);
+        responseCall.enqueue(new Callback<SocialLinkResponse>() {
             @Override
             public void onResponse(Call<SocialLinkResponse> call, retrofit2.Response<SocialLinkResponse> response) {
                 progressDialog.cancel();
@@ -567,9 +567,9 @@ public class ADD_Skill extends AppCompatActivity {
         progressDialog.setMax(100);
         progressDialog.show();
         Retrofit r = ApiClient.getClient();
-        ApiInterface call = r.create(ApiInterface.class);
-        Call<ResponseBody> signup_responseCall = call.updateslkil(  id,      user_id,   sk_name,  sk_value);
-        signup_responseCall.enqueue(new Callback<ResponseBody>() {
+        ApiInterface api = r.create(ApiInterface.class);
+        Call<ResponseBody> responseCall = api.updateslkil(  id,      user_id,   sk_name,  sk_value);
+        responseCall.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, retrofit2.Response<ResponseBody> response) {
                 progressDialog.cancel();
@@ -609,9 +609,9 @@ public class ADD_Skill extends AppCompatActivity {
         progressDialog.show();
 
         Retrofit r = ApiClient.getClient();
-        ApiInterface call = r.create(ApiInterface.class);
-        Call<ADD_Response> signup_responseCall = call.addskill(user_id,sk_name,sk_value);
-        signup_responseCall.enqueue(new Callback<ADD_Response>() {
+        ApiInterface api = r.create(ApiInterface.class);
+        Call<ADD_Response> responseCall = api.addskill(user_id,sk_name,sk_value);
+        responseCall.enqueue(new Callback<ADD_Response>() {
             @Override
             public void onResponse(Call<ADD_Response> call, retrofit2.Response<ADD_Response> response) {
                 progressDialog.cancel();

@@ -82,8 +82,8 @@ public class AboutCompany extends AppCompatActivity {
         progressDialog.setMessage("Loading...");
         progressDialog.setCancelable(false);
         progressDialog.show();
-        ApiInterface call = ApiClient.getClient().create(ApiInterface.class);
-        call.getcompanydata(user_id).enqueue(new Callback<ComanyDataResponse>() {
+        ApiInterface api = ApiClient.getClient().create(ApiInterface.class);
+        api.getcompanydata(user_id).enqueue(new Callback<ComanyDataResponse>() {
             @Override
             public void onResponse(Call<ComanyDataResponse> call, Response<ComanyDataResponse> response) {
                 progressDialog.cancel();
@@ -113,10 +113,10 @@ public class AboutCompany extends AppCompatActivity {
         progressDialog.setMessage("Loading...");
         progressDialog.setCancelable(false);
         progressDialog.show();
-        ApiInterface call = ApiClient.getClient().create(ApiInterface.class);
+        ApiInterface api = ApiClient.getClient().create(ApiInterface.class);
         Call<ResponseBody> save = company == null
-                ? call.add_company(user_id, "", "", edited, "", "", "")
-                : call.add_company(user_id, company.getCompanyName(), company.getCompanyTagLine(), edited,
+                ? api.add_company(user_id, "", "", edited, "", "", "")
+                : api.add_company(user_id, company.getCompanyName(), company.getCompanyTagLine(), edited,
                 company.getYoutubeLink(), company.getMapLink(), company.getCompanyUrl());
         save.enqueue(new Callback<ResponseBody>() {
             @Override

@@ -93,8 +93,8 @@ public class AboutUS extends AppCompatActivity {
         progressDialog.setMessage("Loading...");
         progressDialog.setCancelable(false);
         progressDialog.show();
-        ApiInterface call = ApiClient.getClient().create(ApiInterface.class);
-        call.getprofile(user_id).enqueue(new Callback<GetprofileResponse>() {
+        ApiInterface api = ApiClient.getClient().create(ApiInterface.class);
+        api.getprofile(user_id).enqueue(new Callback<GetprofileResponse>() {
             @Override
             public void onResponse(Call<GetprofileResponse> call, retrofit2.Response<GetprofileResponse> response) {
                 progressDialog.cancel();
@@ -128,8 +128,8 @@ public class AboutUS extends AppCompatActivity {
         progressDialog.setMessage("Loading...");
         progressDialog.setCancelable(false);
         progressDialog.show();
-        ApiInterface call = ApiClient.getClient().create(ApiInterface.class);
-        call.setAboutUs(data).enqueue(new Callback<ResponseBody>() {
+        ApiInterface api = ApiClient.getClient().create(ApiInterface.class);
+        api.setAboutUs(data).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, retrofit2.Response<ResponseBody> response) {
                 progressDialog.cancel();
@@ -153,8 +153,8 @@ public class AboutUS extends AppCompatActivity {
     }
 
     private void getphoto() {
-        ApiInterface call = ApiClient.getClient().create(ApiInterface.class);
-        call.getprofilephoto(user_id).enqueue(new Callback<Getprofileimage>() {
+        ApiInterface api = ApiClient.getClient().create(ApiInterface.class);
+        api.getprofilephoto(user_id).enqueue(new Callback<Getprofileimage>() {
             @Override
             public void onResponse(Call<Getprofileimage> call, retrofit2.Response<Getprofileimage> response) {
                 if (response.body() != null && response.body().getStatus() == 1) {

@@ -61,8 +61,8 @@ public class Achievement extends AppCompatActivity {
         progressDialog.setMessage("Loading...");
         progressDialog.setCancelable(false);
         progressDialog.show();
-        ApiInterface call = ApiClient.getClient().create(ApiInterface.class);
-        call.getachivement(user_id).enqueue(new Callback<GetAchivementResopnce>() {
+        ApiInterface api = ApiClient.getClient().create(ApiInterface.class);
+        api.getachivement(user_id).enqueue(new Callback<GetAchivementResopnce>() {
             @Override
             public void onResponse(Call<GetAchivementResopnce> call, Response<GetAchivementResopnce> response) {
                 progressDialog.cancel();

@@ -210,8 +210,8 @@ public class Add_Catogery extends AppCompatActivity {
 
     private void getcatogery() {
         showProgress();
-        ApiInterface call = ApiClient.getClient().create(ApiInterface.class);
-        call.getcatogerylist(user_id).enqueue(new Callback<GetCatogeryResponse>() {
+        ApiInterface api = ApiClient.getClient().create(ApiInterface.class);
+        api.getcatogerylist(user_id).enqueue(new Callback<GetCatogeryResponse>() {
             @Override
             public void onResponse(Call<GetCatogeryResponse> call, Response<GetCatogeryResponse> response) {
                 progressDialog.cancel();
@@ -264,8 +264,8 @@ public class Add_Catogery extends AppCompatActivity {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 showProgress();
-                ApiInterface call = ApiClient.getClient().create(ApiInterface.class);
-                call.deletecatogerylist(user_id, Catogery_id).enqueue(new Callback<ResponseBody>() {
+                ApiInterface api = ApiClient.getClient().create(ApiInterface.class);
+                api.deletecatogerylist(user_id, Catogery_id).enqueue(new Callback<ResponseBody>() {
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                         progressDialog.cancel();

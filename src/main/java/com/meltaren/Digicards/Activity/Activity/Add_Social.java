@@ -553,15 +553,15 @@ public class Add_Social extends AppCompatActivity {
         progressDialog.setMax(100);
         progressDialog.show();
         Retrofit r = ApiClient.getClient();
-        ApiInterface call = r.create(ApiInterface.class);
+        ApiInterface api = r.create(ApiInterface.class);
         Log.d("","selectedsocial"+id);
         Log.d("","name"+selectedsocial);
         Log.d("","name"+name);
         Log.d("","name"+linkid);
         // The URL text (selectedsocial) is passed before the link name here, the reverse of this
         // method's own parameter order, so callers must keep name then URL as they do now.
-        Call<ResponseBody> signup_responseCall = call.updatesocial(id,user_id,selectedsocial,name,linkid);
-        signup_responseCall.enqueue(new Callback<ResponseBody>() {
+        Call<ResponseBody> responseCall = api.updatesocial(id,user_id,selectedsocial,name,linkid);
+        responseCall.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, retrofit2.Response<ResponseBody> response) {
                progressDialog.cancel();
@@ -680,9 +680,9 @@ public class Add_Social extends AppCompatActivity {
         Log.d("fgffdgd", "selectedsocial" + selectedsocial);
         Log.d("fgffdgd", "selectedimage " + socialimage);
         Retrofit r = ApiClient.getClient();
-        ApiInterface call = r.create(ApiInterface.class);
-        Call<ResponseBody> signup_responseCall = call.addsocial(user_id, name, selectedsocial,social_media_id,socialimage);
-        signup_responseCall.enqueue(new Callback<ResponseBody>() {
+        ApiInterface api = r.create(ApiInterface.class);
+        Call<ResponseBody> responseCall = api.addsocial(user_id, name, selectedsocial,social_media_id,socialimage);
+        responseCall.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, retrofit2.Response<ResponseBody> response) {
                 progressDialog.cancel();
@@ -793,9 +793,9 @@ public class Add_Social extends AppCompatActivity {
         SocialId.clear();
         SocilaImage.clear();
         Retrofit r = ApiClient.getClient();
-        ApiInterface call = r.create(ApiInterface.class);
-        Call<SocialLinkResponse> signup_responseCall = call.getsocail(user_id);
-        signup_responseCall.enqueue(new Callback<SocialLinkResponse>() {
+        ApiInterface api = r.create(ApiInterface.class);
+        Call<SocialLinkResponse> responseCall = api.getsocail(user_id);
+        responseCall.enqueue(new Callback<SocialLinkResponse>() {
             @Override
             public void onResponse(Call<SocialLinkResponse> call, retrofit2.Response<SocialLinkResponse> response) {
                 progressDialog.cancel();

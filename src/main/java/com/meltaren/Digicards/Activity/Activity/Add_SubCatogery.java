@@ -294,9 +294,9 @@ public class Add_SubCatogery extends AppCompatActivity {
                             progressDialog.show();
 
                             Retrofit r = ApiClient.getClient();
-                            ApiInterface call = r.create(ApiInterface.class);
-                            Call<ResponseBody> signup_responseCall = call.deletesubcatogerylist(user_id,SubCatogery_id);
-                            signup_responseCall.enqueue(new Callback<ResponseBody>() {
+                            ApiInterface api = r.create(ApiInterface.class);
+                            Call<ResponseBody> responseCall = api.deletesubcatogerylist(user_id,SubCatogery_id);
+                            responseCall.enqueue(new Callback<ResponseBody>() {
                                 @Override
                                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 
@@ -362,9 +362,9 @@ public class Add_SubCatogery extends AppCompatActivity {
         progressDialog.show();
 
         Retrofit r = ApiClient.getClient();
-        ApiInterface call = r.create(ApiInterface.class);
-        Call<GetSubCatogeryResponse> signup_responseCall = call.getsubcatogerylist(user_id, catogery_id);
-        signup_responseCall.enqueue(new Callback<GetSubCatogeryResponse>() {
+        ApiInterface api = r.create(ApiInterface.class);
+        Call<GetSubCatogeryResponse> responseCall = api.getsubcatogerylist(user_id, catogery_id);
+        responseCall.enqueue(new Callback<GetSubCatogeryResponse>() {
             @Override
             public void onResponse(Call<GetSubCatogeryResponse> call, Response<GetSubCatogeryResponse> response) {
 

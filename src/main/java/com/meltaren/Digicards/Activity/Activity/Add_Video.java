@@ -99,11 +99,11 @@ public class Add_Video extends AppCompatActivity {
         Log.d("fgffdgd", "efdfdf" + user_id);
 
         Retrofit retrofit = ApiClient.getClient();
-        ApiInterface call = retrofit.create(ApiInterface.class);
-        Call<ResponseBody> signup_responseCall = call.addvideo(user_id, video_name, video_link);
+        ApiInterface api = retrofit.create(ApiInterface.class);
+        Call<ResponseBody> responseCall = api.addvideo(user_id, video_name, video_link);
         // Retrofit on Android delivers these callbacks on the main thread, so the Toasts and the
         // dialog can be used here directly.
-        signup_responseCall.enqueue(new Callback<ResponseBody>() {
+        responseCall.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 

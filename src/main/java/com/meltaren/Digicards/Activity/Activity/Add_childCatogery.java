@@ -241,10 +241,10 @@ public class Add_childCatogery extends AppCompatActivity {
                                 progressDialog.setMax(100);
                                 progressDialog.show();
                                 Retrofit r = ApiClient.getClient();
-                                ApiInterface call = r.create(ApiInterface.class);
-                                Call<ResponseBody> signup_responseCall = call.deletechildcatogerylist(user_id,childCatogery_id);
+                                ApiInterface api = r.create(ApiInterface.class);
+                                Call<ResponseBody> responseCall = api.deletechildcatogerylist(user_id,childCatogery_id);
 
-                                signup_responseCall.enqueue(new Callback<ResponseBody>() {
+                                responseCall.enqueue(new Callback<ResponseBody>() {
                                     @Override
                                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                                         // Cancelled first because getchildcatogery below replaces
@@ -361,10 +361,10 @@ public class Add_childCatogery extends AppCompatActivity {
         progressDialog.setMax(100);
         progressDialog.show();
         Retrofit r = ApiClient.getClient();
-        ApiInterface call = r.create(ApiInterface.class);
-        Call<GetChildChatogeryResponse> signup_responseCall = call.getchildcat(user_id,catogery_id,subCatogery_id);
+        ApiInterface api = r.create(ApiInterface.class);
+        Call<GetChildChatogeryResponse> responseCall = api.getchildcat(user_id,catogery_id,subCatogery_id);
 
-        signup_responseCall.enqueue(new Callback<GetChildChatogeryResponse>() {
+        responseCall.enqueue(new Callback<GetChildChatogeryResponse>() {
             @Override
             public void onResponse(Call<GetChildChatogeryResponse> call, Response<GetChildChatogeryResponse> response) {
 

@@ -958,10 +958,10 @@ public class App_Payment extends AppCompatActivity {
 
                 Retrofit r = ApiClient.getClient();
 
-                ApiInterface call = r.create(ApiInterface.class);
-                Call<AddPaymentListResponse> signup_responseCall = call.getpayment(user_id);
+                ApiInterface api = r.create(ApiInterface.class);
+                Call<AddPaymentListResponse> responseCall = api.getpayment(user_id);
 
-                signup_responseCall.enqueue(new Callback<AddPaymentListResponse>() {
+                responseCall.enqueue(new Callback<AddPaymentListResponse>() {
                     @Override
                     public void onResponse(Call<AddPaymentListResponse> call, retrofit2.Response<AddPaymentListResponse> response) {
                         // The dialog is cancelled before the body is read, so it closes whether or
