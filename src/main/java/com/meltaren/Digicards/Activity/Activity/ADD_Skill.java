@@ -782,8 +782,8 @@ public class ADD_Skill extends AppCompatActivity {
             public CardView medialay;
             public ViewHolder(View itemView) {
                 super(itemView);
-                this.mediaimage = (ImageView) itemView.findViewById(R.id.mediaimage);
-                this.medialay = (CardView) itemView.findViewById(R.id.medialay);
+                this.mediaimage = itemView.findViewById(R.id.mediaimage);
+                this.medialay = itemView.findViewById(R.id.medialay);
             }
         }
     }

@@ -68,7 +68,7 @@ public class AddNote extends AppCompatActivity {
         note_txt=findViewById(R.id.note_txt);
         title_name=findViewById(R.id.title_name);
 
-       editorToolbar = (AllCommandsEditorToolbar) this.findViewById(R.id.editorToolbar);
+       editorToolbar = this.findViewById(R.id.editorToolbar);
         editorToolbar.setEditor(note_txt);
         // The same textsizes value is sent to the server as the note's text size, so the two stay
         // in step.

@@ -123,31 +123,31 @@ public class Add_Social extends AppCompatActivity {
         user_id = sharedPreferences.getString("id", "");
         flag=getIntent().getStringExtra("flag");
 
-        socallink=(EditSpinner)findViewById(R.id.paymentlink);
-        title=(TextView)findViewById(R.id.title);
+        socallink=findViewById(R.id.paymentlink);
+        title=findViewById(R.id.title);
 
-        paymentlinklist=(EditSpinner)findViewById(R.id.paymentlinklist);
-        add_image=(TextView)findViewById(R.id.add_image);
-        more=(TextView)findViewById(R.id.more);
-        viewpayment=(TextView)findViewById(R.id.viewpayment);
-        moreimg=(LinearLayout)findViewById(R.id.moreimg);
-        paymentimg=(RecyclerView)findViewById(R.id.paymentimg);
+        paymentlinklist=findViewById(R.id.paymentlinklist);
+        add_image=findViewById(R.id.add_image);
+        more=findViewById(R.id.more);
+        viewpayment=findViewById(R.id.viewpayment);
+        moreimg=findViewById(R.id.moreimg);
+        paymentimg=findViewById(R.id.paymentimg);
 
-        another_remark=(EditText)findViewById(R.id.another_remark);
-        url_name=(EditText)findViewById(R.id.url_name);
-        cart_remark=(CardView)findViewById(R.id.cart_remark);
-        add_remark=(TextView)findViewById(R.id.add_remark);
-        media_image=(ImageView)findViewById(R.id.media_image);
-        submit_skill=(Button)findViewById(R.id.submit_skill);
-        submit_upadate=(Button)findViewById(R.id.submit_upadate);
-        linklayoutlist=(CardView)findViewById(R.id.linklayoutlist);
-        addpay=(LinearLayout)findViewById(R.id.addpay);
-        updatelinkname=(EditText)findViewById(R.id.updatelinkname);
-        update_url_name=(EditText)findViewById(R.id.update_url_name);
-        updatepay=(Button)findViewById(R.id.updatepay);
-        updatepaylay=(LinearLayout)findViewById(R.id.updatepaylay);
-        back=(ImageView)findViewById(R.id.back);
-        home = (ImageView) findViewById(R.id.home);
+        another_remark=findViewById(R.id.another_remark);
+        url_name=findViewById(R.id.url_name);
+        cart_remark=findViewById(R.id.cart_remark);
+        add_remark=findViewById(R.id.add_remark);
+        media_image=findViewById(R.id.media_image);
+        submit_skill=findViewById(R.id.submit_skill);
+        submit_upadate=findViewById(R.id.submit_upadate);
+        linklayoutlist=findViewById(R.id.linklayoutlist);
+        addpay=findViewById(R.id.addpay);
+        updatelinkname=findViewById(R.id.updatelinkname);
+        update_url_name=findViewById(R.id.update_url_name);
+        updatepay=findViewById(R.id.updatepay);
+        updatepaylay=findViewById(R.id.updatepaylay);
+        back=findViewById(R.id.back);
+        home = findViewById(R.id.home);
 
         home.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -450,8 +450,8 @@ public class Add_Social extends AppCompatActivity {
 
             public ViewHolder(View itemView){
                 super(itemView);
-                this.mediaimage = (ImageView) itemView.findViewById(R.id.mediaimage);
-                this.medialay = (CardView) itemView.findViewById(R.id.medialay);
+                this.mediaimage = itemView.findViewById(R.id.mediaimage);
+                this.medialay = itemView.findViewById(R.id.medialay);
             }
         }
     }

@@ -119,35 +119,35 @@ public class App_Payment extends AppCompatActivity {
         qrimage = getIntent().getStringExtra("qrimage");
 
 
-        paymentlink = (EditSpinner) findViewById(R.id.paymentlink);
-        paymentlinklist = (EditSpinner) findViewById(R.id.paymentlinklist);
-        add_image = (TextView) findViewById(R.id.add_image);
+        paymentlink = findViewById(R.id.paymentlink);
+        paymentlinklist = findViewById(R.id.paymentlinklist);
+        add_image = findViewById(R.id.add_image);
 
-        more = (TextView) findViewById(R.id.more);
-        viewpayment = (TextView) findViewById(R.id.viewpayment);
-        moreimg = (LinearLayout) findViewById(R.id.moreimg);
-        paymentimg = (RecyclerView) findViewById(R.id.paymentimg);
-        another_remark = (EditText) findViewById(R.id.another_remark);
-        url_name = (EditText) findViewById(R.id.url_name);
-        cart_remark = (CardView) findViewById(R.id.cart_remark);
-        add_remark = (TextView) findViewById(R.id.add_remark);
-        media_image = (ImageView) findViewById(R.id.media_image);
-        submit_skill = (Button) findViewById(R.id.submit_skill);
-        submit_upadate = (Button) findViewById(R.id.submit_upadate);
-        linklayoutlist = (CardView) findViewById(R.id.linklayoutlist);
-        addpay = (LinearLayout) findViewById(R.id.addpay);
-        title = (TextView) findViewById(R.id.title);
-        addqr = (ImageView) findViewById(R.id.addqr);
-        updateaddqr = (ImageView) findViewById(R.id.updateaddqr);
-        qrimg = (TextView) findViewById(R.id.qrimg);
+        more = findViewById(R.id.more);
+        viewpayment = findViewById(R.id.viewpayment);
+        moreimg = findViewById(R.id.moreimg);
+        paymentimg = findViewById(R.id.paymentimg);
+        another_remark = findViewById(R.id.another_remark);
+        url_name = findViewById(R.id.url_name);
+        cart_remark = findViewById(R.id.cart_remark);
+        add_remark = findViewById(R.id.add_remark);
+        media_image = findViewById(R.id.media_image);
+        submit_skill = findViewById(R.id.submit_skill);
+        submit_upadate = findViewById(R.id.submit_upadate);
+        linklayoutlist = findViewById(R.id.linklayoutlist);
+        addpay = findViewById(R.id.addpay);
+        title = findViewById(R.id.title);
+        addqr = findViewById(R.id.addqr);
+        updateaddqr = findViewById(R.id.updateaddqr);
+        qrimg = findViewById(R.id.qrimg);
         // Shows the current QR image named by the qrimage extra, for the update form.
         Picasso.get().load(ApiClient.host() + "/uploads/paymentModeImages/" + qrimage).into(updateaddqr);
-        updatelinkname = (EditText) findViewById(R.id.updatelinkname);
-        update_url_name = (EditText) findViewById(R.id.update_url_name);
-        updatepay = (Button) findViewById(R.id.updatepay);
-        updatepaylay = (LinearLayout) findViewById(R.id.updatepaylay);
-        back = (ImageView) findViewById(R.id.back);
-        home = (ImageView) findViewById(R.id.home);
+        updatelinkname = findViewById(R.id.updatelinkname);
+        update_url_name = findViewById(R.id.update_url_name);
+        updatepay = findViewById(R.id.updatepay);
+        updatepaylay = findViewById(R.id.updatepaylay);
+        back = findViewById(R.id.back);
+        home = findViewById(R.id.home);
         home.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -935,8 +935,8 @@ public class App_Payment extends AppCompatActivity {
 
                         public ViewHolder(View itemView) {
                             super(itemView);
-                            this.mediaimage = (ImageView) itemView.findViewById(R.id.mediaimage);
-                            this.medialay = (CardView) itemView.findViewById(R.id.medialay);
+                            this.mediaimage = itemView.findViewById(R.id.mediaimage);
+                            this.medialay = itemView.findViewById(R.id.medialay);
                         }
                     }
                 }
