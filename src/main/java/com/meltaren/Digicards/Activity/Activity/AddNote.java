@@ -51,9 +51,9 @@ public class AddNote extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_note);
         getSupportActionBar().hide();
-        // Mode 0 is MODE_PRIVATE. Missing keys default to "", so role, user_id and emp_id are
+        // Missing keys default to "", so role, user_id and emp_id are
         // never null in the checks below.
-        sharedPreferences = getSharedPreferences("myPref", 0);
+        sharedPreferences = getSharedPreferences("myPref", MODE_PRIVATE);
         user_id = sharedPreferences.getString("id", "");
         role = sharedPreferences.getString("role", "");
         emp_id = sharedPreferences.getString("emp_id", "");

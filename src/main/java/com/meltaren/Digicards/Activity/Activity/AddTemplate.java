@@ -50,7 +50,7 @@ public class AddTemplate extends AppCompatActivity {
         setContentView (R.layout.activity_add_template);
         getSupportActionBar ().setTitle ("Add Template");
 
-        sharedPreferences = getSharedPreferences("myPref", 0);
+        sharedPreferences = getSharedPreferences("myPref", MODE_PRIVATE);
         user_id = sharedPreferences.getString("id", "");
         email = sharedPreferences.getString("Email", "");
         username = sharedPreferences.getString("username", "");

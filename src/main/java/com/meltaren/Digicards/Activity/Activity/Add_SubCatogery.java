@@ -99,7 +99,7 @@ public class Add_SubCatogery extends AppCompatActivity {
         getSupportActionBar().setTitle("Add Sub Catogery");
         getSupportActionBar().hide();
 
-        sharedPreferences = getSharedPreferences("myPref", 0);
+        sharedPreferences = getSharedPreferences("myPref", MODE_PRIVATE);
         user_id = sharedPreferences.getString("id", "");
 
 
@@ -562,7 +562,7 @@ public class Add_SubCatogery extends AppCompatActivity {
 
         // Timeout of 0 ms, at most one retry, default backoff multiplier; update_sub uses the same
         // policy.
-        volleyMultipartRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        volleyMultipartRequest.setRetryPolicy(new DefaultRetryPolicy(0, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         Volley.newRequestQueue(this).add(volleyMultipartRequest);
     }
@@ -659,7 +659,7 @@ public class Add_SubCatogery extends AppCompatActivity {
         };
 
 
-        volleyMultipartRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        volleyMultipartRequest.setRetryPolicy(new DefaultRetryPolicy(0, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         Volley.newRequestQueue(this).add(volleyMultipartRequest);
     }

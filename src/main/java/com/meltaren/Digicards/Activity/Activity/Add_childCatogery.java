@@ -87,7 +87,7 @@ public class Add_childCatogery extends AppCompatActivity {
         // TextView set below.
         getSupportActionBar().setTitle("Add Child Catogery");
         getSupportActionBar().hide();
-        sharedPreferences = getSharedPreferences("myPref", 0);
+        sharedPreferences = getSharedPreferences("myPref", MODE_PRIVATE);
         user_id = sharedPreferences.getString("id", "");
 
         Catogery_id= getIntent().getStringExtra("Catogery_id");
@@ -567,7 +567,7 @@ public class Add_childCatogery extends AppCompatActivity {
         };
         // A 0 ms timeout is handed to the connection, which HttpURLConnection treats as no
         // timeout. One retry follows on a timeout.
-        volleyMultipartRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT)
+        volleyMultipartRequest.setRetryPolicy(new DefaultRetryPolicy(0, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT)
         );
         Volley.newRequestQueue(this).add(volleyMultipartRequest);
     }
@@ -668,7 +668,7 @@ public class Add_childCatogery extends AppCompatActivity {
 
         };
         // Same retry policy as in add_catogery: no timeout on the connection and one retry.
-        volleyMultipartRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT)
+        volleyMultipartRequest.setRetryPolicy(new DefaultRetryPolicy(0, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT)
         );
         Volley.newRequestQueue(this).add(volleyMultipartRequest);
     }

@@ -6,6 +6,7 @@ import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
@@ -195,10 +196,10 @@ public class Add_employee extends AppCompatActivity {
                         // Options are matched by their label text, so a changed label must also be
                         // changed in these comparisons.
                         if (options[item].equals("Take Photo")) {
-                            // A result of -1 is PERMISSION_DENIED. This tap only asks for the
+                            // Without the permission, this tap only asks for the
                             // permission under request code 401; the camera opens on a later tap
                             // once it is granted.
-                            if (ContextCompat.checkSelfPermission(Add_employee.this, Manifest.permission.CAMERA) == -1) {
+                            if (ContextCompat.checkSelfPermission(Add_employee.this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED) {
                                 ActivityCompat.requestPermissions(Add_employee.this, new String[]{Manifest.permission.CAMERA}, 401);
                             } else {
                                 Intent cameraIntent = new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);

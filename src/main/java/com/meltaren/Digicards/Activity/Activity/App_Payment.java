@@ -113,7 +113,7 @@ public class App_Payment extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_app__payment);
         getSupportActionBar().hide();
-        sharedPreferences = getSharedPreferences("myPref", 0);
+        sharedPreferences = getSharedPreferences("myPref", MODE_PRIVATE);
         user_id = sharedPreferences.getString("id", "");
         flag = getIntent().getStringExtra("flag");
         qrimage = getIntent().getStringExtra("qrimage");
@@ -521,7 +521,7 @@ public class App_Payment extends AppCompatActivity {
 
         // These settings mean an initial timeout of 0 ms, at most one retry, and a backoff
         // multiplier of 1.0, so any retry keeps the same timeout.
-        volleyMultipartRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0f));
+        volleyMultipartRequest.setRetryPolicy(new DefaultRetryPolicy(0, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         Volley.newRequestQueue(this).add(volleyMultipartRequest);
     }
 
@@ -592,7 +592,7 @@ public class App_Payment extends AppCompatActivity {
                         }
                     };
 
-                    volleyMultipartRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0f));
+                    volleyMultipartRequest.setRetryPolicy(new DefaultRetryPolicy(0, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                     Volley.newRequestQueue(this).add(volleyMultipartRequest);
                 }
 
@@ -669,7 +669,7 @@ public class App_Payment extends AppCompatActivity {
                         }
                     };
 
-                    volleyMultipartRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0f));
+                    volleyMultipartRequest.setRetryPolicy(new DefaultRetryPolicy(0, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                     Volley.newRequestQueue(this).add(volleyMultipartRequest);
                 }
 
@@ -740,7 +740,7 @@ public class App_Payment extends AppCompatActivity {
                         }
                     };
 
-                    volleyMultipartRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0f));
+                    volleyMultipartRequest.setRetryPolicy(new DefaultRetryPolicy(0, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                     Volley.newRequestQueue(this).add(volleyMultipartRequest);
                 }
 
