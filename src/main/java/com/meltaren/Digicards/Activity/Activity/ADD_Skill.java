@@ -112,8 +112,7 @@ public class ADD_Skill extends AppCompatActivity {
 
         // Without a stored "id", user_id is an empty string and is still sent with every request.
         sharedPreferences = getSharedPreferences("myPref", MODE_PRIVATE);
-        String id = sharedPreferences.getString("id", "");
-        user_id = id;
+        user_id = sharedPreferences.getString("id", "");
 
 
            // All values come from the launching Intent. "flag" must be present, since it is
@@ -721,9 +720,7 @@ public class ADD_Skill extends AppCompatActivity {
         public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View listItem = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.list_item, parent, false);
-            ViewHolder viewHolder = new ViewHolder(listItem);
-
-            return viewHolder;
+            return new ViewHolder(listItem);
         }
 
         @Override

@@ -403,8 +403,7 @@ public class Add_Social extends AppCompatActivity {
         @Override
         public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View listItem= LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item, parent, false);
-            ViewHolder viewHolder = new ViewHolder(listItem);
-            return viewHolder;
+            return new ViewHolder(listItem);
         }
         @Override
         public void onBindViewHolder(ViewHolder holder, final int position) {
@@ -743,7 +742,7 @@ public class Add_Social extends AppCompatActivity {
                     long lengthbmp = imageInByte.length;
                     // This is whole kilobytes by integer division. For example, 61,439 bytes gives
                     // 59 and is accepted, while 61,440 bytes gives 60 and is rejected.
-                    int file_size = Integer.parseInt(String.valueOf(imageInByte.length / 1024));
+                    int file_size = imageInByte.length / 1024;
                     Log.d("", "file_size" + file_size);
 
                     if (file_size < 60) {

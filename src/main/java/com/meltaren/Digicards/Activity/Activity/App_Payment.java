@@ -731,7 +731,6 @@ public class App_Payment extends AppCompatActivity {
                         protected Map<String, DataPart> getByteData() {
                             Map<String, DataPart> params = new HashMap<>();
                             long imagename = System.currentTimeMillis();
-                            System.currentTimeMillis();
                             if (largeIcon != null) {
                                 params.put("image_name", new DataPart(imagename + ".png", App_Payment.getFileDataFromDrawable(largeIcon)));
                             }
@@ -774,14 +773,11 @@ public class App_Payment extends AppCompatActivity {
                             try {
 
                                 Bitmap bipmap = MediaStore.Images.Media.getBitmap(getContentResolver(), filePath);
-                                Bitmap bitmap = bipmap;
                                 ByteArrayOutputStream stream = new ByteArrayOutputStream();
-                                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
+                                bipmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
                                 byte[] imageInByte = stream.toByteArray();
                                 long lengthbmp = imageInByte.length;
-                                // The parse of valueOf is only the same int as the integer
-                                // division, so a 51,300 byte image gives 50.
-                                int file_size = Integer.parseInt(String.valueOf(imageInByte.length / 1024));
+                                int file_size = imageInByte.length / 1024;
                                 Log.d("", "file_size" + file_size);
                                 // The limit is on the JPEG re-encoded at quality 100, measured in
                                 // whole KiB with integer division. For example, 266,239 bytes
@@ -823,12 +819,10 @@ public class App_Payment extends AppCompatActivity {
                             Uri filePath = data.getData();
                             try {
                                 Bitmap bipmap = MediaStore.Images.Media.getBitmap(getContentResolver(), filePath);
-                                Bitmap bitmap = bipmap;
                                 ByteArrayOutputStream stream = new ByteArrayOutputStream();
-                                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
+                                bipmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
                                 byte[] imageInByte = stream.toByteArray();
-                                long lengthbmp = imageInByte.length;
-                                int file_size = Integer.parseInt(String.valueOf(imageInByte.length / 1024));
+                                int file_size = imageInByte.length / 1024;
                                 Log.d("", "file_size" + file_size);
 
                                 // QR images from the gallery are kept at any size. The computed
@@ -853,12 +847,10 @@ public class App_Payment extends AppCompatActivity {
                             Uri filePath = data.getData();
                             try {
                                 Bitmap bipmap = MediaStore.Images.Media.getBitmap(getContentResolver(), filePath);
-                                Bitmap bitmap = bipmap;
                                 ByteArrayOutputStream stream = new ByteArrayOutputStream();
-                                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
+                                bipmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
                                 byte[] imageInByte = stream.toByteArray();
-                                long lengthbmp = imageInByte.length;
-                                int file_size = Integer.parseInt(String.valueOf(imageInByte.length / 1024));
+                                int file_size = imageInByte.length / 1024;
                                 Log.d("", "file_size" + file_size);
 
                                 updateaddqr.setImageBitmap(bipmap);
@@ -886,8 +878,7 @@ public class App_Payment extends AppCompatActivity {
                     @Override
                     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
                         View listItem = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item, parent, false);
-                        ViewHolder viewHolder = new ViewHolder(listItem);
-                        return viewHolder;
+                        return new ViewHolder(listItem);
                     }
 
 
