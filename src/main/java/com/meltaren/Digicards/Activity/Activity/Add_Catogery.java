@@ -72,7 +72,7 @@ public class Add_Catogery extends AppCompatActivity {
     Spinner cat_spin;
     ProgressDialog progressDialog;
     Bitmap Profilebitmap;
-    Map<String, String> Vehicelmap = new HashMap<>();
+    Map<String, String> idByName = new HashMap<>();
     String user_id, Catogery_id, Flag;
 
     @Override
@@ -215,15 +215,15 @@ public class Add_Catogery extends AppCompatActivity {
             @Override
             public void onResponse(Call<GetCatogeryResponse> call, Response<GetCatogeryResponse> response) {
                 progressDialog.cancel();
-                Vehicelmap = new HashMap<>();
+                idByName = new HashMap<>();
                 if (response.body() != null && response.body().getStatus() == 1) {
                     for (CategoryDataItem item : response.body().getCategoryData()) {
-                        Vehicelmap.put(item.getCategoryName(), item.getCategoryId());
+                        idByName.put(item.getCategoryName(), item.getCategoryId());
                     }
                 } else {
                     Toast.makeText(getApplicationContext(), "No Data", Toast.LENGTH_SHORT).show();
                 }
-                List<String> names = new ArrayList<>(new TreeSet<>(Vehicelmap.keySet()));
+                List<String> names = new ArrayList<>(new TreeSet<>(idByName.keySet()));
                 names.add(0, SELECT);
                 cat_spin.setAdapter(new ArrayAdapter<>(Add_Catogery.this, R.layout.country_state_city_signup, names));
                 Catogery_id = null;
@@ -234,7 +234,7 @@ public class Add_Catogery extends AppCompatActivity {
                             return;
                         }
                         String name = (String) parent.getItemAtPosition(position);
-                        Catogery_id = Vehicelmap.get(name);
+                        Catogery_id = idByName.get(name);
                         // Renaming and deleting act on the picked category, shown in the form.
                         if (Flag.equals("Update") || Flag.equals("Delete")) {
                             view_add_catogery.setVisibility(View.VISIBLE);

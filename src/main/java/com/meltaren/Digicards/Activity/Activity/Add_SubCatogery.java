@@ -78,7 +78,7 @@ public class Add_SubCatogery extends AppCompatActivity {
     Button selected_subcatogery,skip_child;
     Spinner subcat_spin;
     List<SubcategoryDataItem> subcategoryData;
-    private Map<String, String> Vehicelmap;
+    private Map<String, String> idByName;
      String  user_id, Catogery_id, SubCatogery_id,Flag;
     SharedPreferences sharedPreferences;
     TextView select_image;
@@ -378,12 +378,12 @@ public class Add_SubCatogery extends AppCompatActivity {
 
                     // The map is keyed by sub category name, so two entries with the same name
                     // keep only the id of the later one, and the spinner shows that name once.
-                    Vehicelmap = new HashMap<String, String>();
+                    idByName = new HashMap<String, String>();
                     for (int i = 0; i < subcategoryData.size(); i++) {
                         SubcategoryDataItem c_msg = subcategoryData.get(i);
                         String ab = c_msg.getCategoryId() + " ( " + c_msg.getSubCategoryName() + " ) ";
                         Log.d("ddfg", "sdfdg" + ab);
-                        Vehicelmap.put(c_msg.getSubCategoryName(), c_msg.getSubCategoryId());
+                        idByName.put(c_msg.getSubCategoryName(), c_msg.getSubCategoryId());
 
                     }
 
@@ -412,21 +412,21 @@ public class Add_SubCatogery extends AppCompatActivity {
 
         // Names pass through a TreeSet, so the spinner order is alphabetical, not server order;
         // the placeholder is then put at position 0.
-        List<String> lst = new ArrayList<String>(new TreeSet<String>(Vehicelmap.keySet()));
-        // This placeholder text must stay identical to the strings checked in vehicel_onSelect and
+        List<String> lst = new ArrayList<String>(new TreeSet<String>(idByName.keySet()));
+        // This placeholder text must stay identical to the strings checked in spinner_onSelect and
         // in the selected_subcatogery click handler, or the placeholder would be taken for a real
         // sub category.
         lst.add(0, "Select_Sub Catogery");
-        ArrayAdapter<String> country_adapter = new ArrayAdapter<String>(this,
+        ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,
                 R.layout.country_state_city_signup, lst
         );
-        subcat_spin.setAdapter(country_adapter);
-        vehicel_onSelect();
+        subcat_spin.setAdapter(adapter);
+        spinner_onSelect();
 
     }
 
 
-    private void vehicel_onSelect() {
+    private void spinner_onSelect() {
 
         subcat_spin.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -438,7 +438,7 @@ public class Add_SubCatogery extends AppCompatActivity {
 
                     // The id is looked up by display name, which works only because the spinner
                     // entries are exactly the map keys.
-                    SubCatogery_id = Vehicelmap.get(subcat_spin.getSelectedItem().toString());
+                    SubCatogery_id = idByName.get(subcat_spin.getSelectedItem().toString());
 
                     // In Update mode a selection opens the form and fills it with the current
                     // name, which update_sub then sends as the new name.

@@ -73,7 +73,7 @@ public class Add_childCatogery extends AppCompatActivity {
     Bitmap Profilebitmap;
     ProgressDialog progressDialog;
     List<ChildCategoryDataItem> childCategoryData;
-    private Map< String,String > Vehicelmap;
+    private Map< String,String > idByName;
     String childCatogery_id,Catogery_id,SubCatogery_id,Flag;
     ImageView child_image;
     LinearLayout add_child_product,view_add_child;
@@ -370,14 +370,14 @@ public class Add_childCatogery extends AppCompatActivity {
 
                 progressDialog.cancel();
                 // Only status 1 with a body counts as data. On any other answer the spinner keeps
-                // its previous adapter and Vehicelmap keeps its previous entries.
+                // its previous adapter and idByName keeps its previous entries.
                 if (response.body() != null && response.body().getStatus() == 1) {
 
                     childCategoryData = response.body().getChildCategoryData();
 
                     // The map is rebuilt on every load, so names from an earlier load do not
                     // linger after a delete or rename.
-                    Vehicelmap=new HashMap<String,String>();
+                    idByName=new HashMap<String,String>();
 
                     for (int i=0;i<childCategoryData.size();i++) {
 
@@ -387,7 +387,7 @@ public class Add_childCatogery extends AppCompatActivity {
                         Log.d("ddfg","sdfdg"+c_msg.getCategoryId());
                         Log.d("ddfg","sdfdg"+c_msg.getSubCategoryId());
 
-                        Vehicelmap.put(c_msg.getChildCategoryName(),
+                        idByName.put(c_msg.getChildCategoryName(),
                                 c_msg.getChildCategoryId());
 
                     }
@@ -417,23 +417,23 @@ public class Add_childCatogery extends AppCompatActivity {
     private void set_category() {
 
         // TreeSet sorts the names in case-sensitive String order (uppercase before lowercase) and
-        // drops duplicates. Because Vehicelmap is keyed by name, two child categories with the
+        // drops duplicates. Because idByName is keyed by name, two child categories with the
         // same name leave one entry whose id is whichever was put last.
-        List<String> lst = new ArrayList<String>(new TreeSet<String>(Vehicelmap.keySet()));
+        List<String> lst = new ArrayList<String>(new TreeSet<String>(idByName.keySet()));
 
         // The prompt goes in at index 0 after sorting, so position 0 is never a real category. The
         // selection listener skips it by comparing text, not position.
         lst.add(0, "Select Child Catogery");
 
-        ArrayAdapter<String> country_adapter = new ArrayAdapter<String>(this, R.layout.country_state_city_signup, lst);
+        ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, R.layout.country_state_city_signup, lst);
 
-        child_spin.setAdapter(country_adapter);
+        child_spin.setAdapter(adapter);
         // setOnItemSelectedListener keeps a single listener, so setting it again on each reload
         // replaces the old one instead of stacking.
-        vehicel_onSelect();
+        spinner_onSelect();
 
     }
-    private void vehicel_onSelect() {
+    private void spinner_onSelect() {
         child_spin.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -445,7 +445,7 @@ public class Add_childCatogery extends AppCompatActivity {
 
                     // childCatogery_id keeps the last picked id. A reload of the list does not
                     // clear it, so Update and Delete act on that id until another item is picked.
-                    childCatogery_id=Vehicelmap.get(child_spin.getSelectedItem().toString());
+                    childCatogery_id=idByName.get(child_spin.getSelectedItem().toString());
                     // In Update mode, picking an item opens the edit panel and prefills the name,
                     // so the user edits the picked category in place.
                     if(Flag.equals("Update")){
