@@ -79,7 +79,7 @@ public class ADD_Skill extends AppCompatActivity {
     String user_id, url;
     SharedPreferences sharedPreferences;
     LinearLayout socialname;
-    ArrayAdapter<String> AllTasksAdapter,AllLaboursAdapter;
+    ArrayAdapter<String> AllTasksAdapter,linkNameAdapter;
     ProgressDialog progressDialog;
     CardView linklayout;
     Bitmap largeIcon;
@@ -101,7 +101,6 @@ public class ADD_Skill extends AppCompatActivity {
     // imageview images
 
     ImageView facebook,instagram,wechat;
-    private int selectedItem = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -460,12 +459,12 @@ public class ADD_Skill extends AppCompatActivity {
         requestQueue.add(volleyMultipartRequest);
     }
 
-    private void update_youtube(String id, String user_id, String Sk_name, String SkVlur) {
+    private void update_youtube(String id, String user_id, String Sk_name, String link) {
 
         Log.d("fgffdgd", "efdfdf" +user_id);
         Retrofit r = ApiClient.getClient();
         ApiInterface api = r.create(ApiInterface.class);
-        Call<ResponseBody> responseCall = api.updatevideo(    id,    user_id,    Sk_name,  SkVlur);
+        Call<ResponseBody> responseCall = api.updatevideo(    id,    user_id,    Sk_name,  link);
         responseCall.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, retrofit2.Response<ResponseBody> response) {
@@ -537,9 +536,9 @@ public class ADD_Skill extends AppCompatActivity {
 
                     // The adapter is backed by the SocialName list itself, so later clear() calls
                     // also empty what the dropdown shows.
-                    AllLaboursAdapter = new ArrayAdapter<String>(ADD_Skill.this, android.R.layout.simple_spinner_dropdown_item, SocialName);
-                    AllLaboursAdapter.notifyDataSetChanged();
-                    socallink.setAdapter(AllLaboursAdapter);
+                    linkNameAdapter = new ArrayAdapter<String>(ADD_Skill.this, android.R.layout.simple_spinner_dropdown_item, SocialName);
+                    linkNameAdapter.notifyDataSetChanged();
+                    socallink.setAdapter(linkNameAdapter);
 
 
                 }else {
@@ -710,7 +709,7 @@ public class ADD_Skill extends AppCompatActivity {
      */
     private class MyListAdapter extends RecyclerView.Adapter<MyListAdapter.ViewHolder> {
         /**
-         * This is separate from the activity's selectedItem. It starts at 0, so the first icon is
+         * The highlighted position. It starts at 0, so the first icon is
          * highlighted before any tap, even though largeIcon stays null until a cell is tapped or
          * an image is picked.
          */

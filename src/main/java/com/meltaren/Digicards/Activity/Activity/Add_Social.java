@@ -83,7 +83,7 @@ public class Add_Social extends AppCompatActivity {
     TextView add_remark;
    String Selectedsocial, social_media_id,socialimage;
     ProgressDialog progressDialog;
-    ArrayAdapter<String> AllLaboursAdapter;
+    ArrayAdapter<String> linkNameAdapter;
     ArrayAdapter<String> AllTasksAdapter;
     Bitmap largeIcon;
     LinearLayout addpay;
@@ -544,7 +544,7 @@ public class Add_Social extends AppCompatActivity {
      * This sends the edited name and URL for one saved link through Retrofit, then returns to
      * Social_link on success.
      */
-    private void update_social_link(String id, String user_id, String name, String selectedsocial, String linkid) {
+    private void update_social_link(String id, String user_id, String name, String linkUrl, String linkid) {
 
         progressDialog= new ProgressDialog(Add_Social.this);
         progressDialog.setMessage("Loading...");
@@ -554,12 +554,12 @@ public class Add_Social extends AppCompatActivity {
         Retrofit r = ApiClient.getClient();
         ApiInterface api = r.create(ApiInterface.class);
         Log.d("","selectedsocial"+id);
-        Log.d("","name"+selectedsocial);
+        Log.d("","name"+linkUrl);
         Log.d("","name"+name);
         Log.d("","name"+linkid);
-        // The URL text (selectedsocial) is passed before the link name here, the reverse of this
+        // The URL text (linkUrl) is passed before the link name here, the reverse of this
         // method's own parameter order, so callers must keep name then URL as they do now.
-        Call<ResponseBody> responseCall = api.updatesocial(id,user_id,selectedsocial,name,linkid);
+        Call<ResponseBody> responseCall = api.updatesocial(id,user_id,linkUrl,name,linkid);
         responseCall.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, retrofit2.Response<ResponseBody> response) {
@@ -816,10 +816,10 @@ public class Add_Social extends AppCompatActivity {
                     }
                     // One adapter backed by SocialName serves both spinners. Any later change to
                     // SocialName shows in both lists.
-                    AllLaboursAdapter = new ArrayAdapter<String>(Add_Social.this,android.R.layout.simple_spinner_dropdown_item, SocialName);
-                    AllLaboursAdapter.notifyDataSetChanged();
-                    socallink.setAdapter(AllLaboursAdapter);
-                    paymentlinklist.setAdapter(AllLaboursAdapter);
+                    linkNameAdapter = new ArrayAdapter<String>(Add_Social.this,android.R.layout.simple_spinner_dropdown_item, SocialName);
+                    linkNameAdapter.notifyDataSetChanged();
+                    socallink.setAdapter(linkNameAdapter);
+                    paymentlinklist.setAdapter(linkNameAdapter);
 
 
 

@@ -84,7 +84,7 @@ public class App_Payment extends AppCompatActivity {
     Bitmap QRicon;
     LinearLayout addpay ,updatepaylay;
     CardView cart_remark, linklayoutlist;
-    ArrayAdapter<String> AllLaboursAdapter;
+    ArrayAdapter<String> linkNameAdapter;
     ArrayList<String> Paymentid, PaymentName, PaymentImage;
     String Selectedsocial;
     String social_media_id;
@@ -371,7 +371,7 @@ public class App_Payment extends AppCompatActivity {
                 } else if (url_name.getText().toString().equals("")) {
                     Toast.makeText(getApplicationContext(), "Please Enter Name", Toast.LENGTH_SHORT).show();
                 } else {
-                    add_social(user_id, url_name.getText().toString(), Selectedsocial, social_media_id, paymentimage);
+                    add_payment_link(user_id, url_name.getText().toString(), Selectedsocial, social_media_id, paymentimage);
                 }
             }
         });
@@ -380,7 +380,7 @@ public class App_Payment extends AppCompatActivity {
             public void onClick(View v) {
                 // Sends another_remark unvalidated, together with the id from the last spinner
                 // match, which is null if nothing has matched yet.
-                update_social(user_id, another_remark.getText().toString(),social_media_id);
+                update_payment_name(user_id, another_remark.getText().toString(),social_media_id);
             }
         });
 
@@ -529,7 +529,7 @@ public class App_Payment extends AppCompatActivity {
                  * Posts a new name for a link, with an optional new image, and on success reloads
                  * the lists.
                  */
-                private void update_social(String user_id,String linkName, String social_media_id) {
+                private void update_payment_name(String user_id,String linkName, String social_media_id) {
                     progressDialog = new ProgressDialog(this);
                     progressDialog.setMessage("Loading...");
                     progressDialog.setCancelable(false);
@@ -600,7 +600,7 @@ public class App_Payment extends AppCompatActivity {
                  * Posts a new link for the selected payment entry, with an optional QR image, and
                  * on success returns to the link list.
                  */
-                private void add_social(String user_id, String name, String selectedsocial, String social_media_id, String paymentimage) {
+                private void add_payment_link(String user_id, String name, String selectedsocial, String social_media_id, String paymentimage) {
                     Log.d("fgffdgd", "efdfdf" + user_id);
                     Log.d("fgffdgd", "efdfdf" + name);
                     Log.d("fgffdgd", "selectedsocial" + selectedsocial);
@@ -975,10 +975,10 @@ public class App_Payment extends AppCompatActivity {
                             // The adapter is built over PaymentName itself, and both spinners
                             // share it. Later clears and refills therefore act on the same list
                             // that the spinners display.
-                            AllLaboursAdapter = new ArrayAdapter<String>(App_Payment.this, android.R.layout.simple_spinner_dropdown_item, PaymentName);
-                            AllLaboursAdapter.notifyDataSetChanged();
-                            paymentlink.setAdapter(AllLaboursAdapter);
-                            paymentlinklist.setAdapter(AllLaboursAdapter);
+                            linkNameAdapter = new ArrayAdapter<String>(App_Payment.this, android.R.layout.simple_spinner_dropdown_item, PaymentName);
+                            linkNameAdapter.notifyDataSetChanged();
+                            paymentlink.setAdapter(linkNameAdapter);
+                            paymentlinklist.setAdapter(linkNameAdapter);
                         } else {
                             Toast.makeText(getApplicationContext(), "No Data", Toast.LENGTH_SHORT).show();
                         }
