@@ -15,7 +15,6 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.animation.Animation;
 import android.view.animation.CycleInterpolator;
 import android.view.animation.TranslateAnimation;
 import android.widget.ArrayAdapter;
@@ -292,13 +291,11 @@ public class ADD_Skill extends AppCompatActivity {
             public void onClick(View v) {
                 if (Flag.equals("skill")){
                     if (sk_name.getText().toString().equals("")){
-                        Animation shake = shakeError();
-                        sk_name.startAnimation(shake);
+                        sk_name.startAnimation(shakeError());
                         sk_name.requestFocus();
                         sk_name.setError("Please Enter Skill Name ");
                     }else  if (sk_value.getText().toString().equals("")){
-                        Animation shake = shakeError();
-                        sk_value.startAnimation(shake);
+                        sk_value.startAnimation(shakeError());
                         sk_value.requestFocus();
                         sk_value.setError("Please Enter Skill Value ");
                     }else {
@@ -314,13 +311,11 @@ public class ADD_Skill extends AppCompatActivity {
                 }else if (Flag.equals("video")){
                     Log.d("fdfdf", "fgfgfg" +Flag);
                     if (sk_name.getText().toString().equals("")){
-                        Animation shake = shakeError();
-                        sk_name.startAnimation(shake);
+                        sk_name.startAnimation(shakeError());
                         sk_name.requestFocus();
                         sk_name.setError("Please Enter Payment Link Name ");
                     }else if (sk_value.getText().toString().equals("")){
-                        Animation shake = shakeError();
-                        sk_name.startAnimation(shake);
+                        sk_name.startAnimation(shakeError());
                         sk_name.requestFocus();
                         sk_name.setError("Please Enter Payment Link ");
                     }else {

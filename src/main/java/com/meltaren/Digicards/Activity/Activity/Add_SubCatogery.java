@@ -171,7 +171,6 @@ public class Add_SubCatogery extends AppCompatActivity {
                 i.putExtra("cat_id", Catogery_id);
                 i.putExtra("subcat_id", "");
                 i.putExtra("Childcat_id", "");
-                i.putExtra("Childcat_id", "");
                 i.putExtra("Edit_flag", "0");
                 startActivity(i);
 
