@@ -15,7 +15,6 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.animation.Animation;
 import android.view.animation.CycleInterpolator;
 import android.view.animation.TranslateAnimation;
 import android.widget.ArrayAdapter;
@@ -79,7 +78,7 @@ public class ADD_Skill extends AppCompatActivity {
     String user_id, url;
     SharedPreferences sharedPreferences;
     LinearLayout socialname;
-    ArrayAdapter<String> AllTasksAdapter,AllLaboursAdapter;
+    ArrayAdapter<String> AllTasksAdapter,linkNameAdapter;
     ProgressDialog progressDialog;
     CardView linklayout;
     Bitmap largeIcon;
@@ -101,7 +100,6 @@ public class ADD_Skill extends AppCompatActivity {
     // imageview images
 
     ImageView facebook,instagram,wechat;
-    private int selectedItem = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -112,8 +110,7 @@ public class ADD_Skill extends AppCompatActivity {
 
         // Without a stored "id", user_id is an empty string and is still sent with every request.
         sharedPreferences = getSharedPreferences("myPref", MODE_PRIVATE);
-        String id = sharedPreferences.getString("id", "");
-        user_id = id;
+        user_id = sharedPreferences.getString("id", "");
 
 
            // All values come from the launching Intent. "flag" must be present, since it is
@@ -294,13 +291,11 @@ public class ADD_Skill extends AppCompatActivity {
             public void onClick(View v) {
                 if (Flag.equals("skill")){
                     if (sk_name.getText().toString().equals("")){
-                        Animation shake = shakeError();
-                        sk_name.startAnimation(shake);
+                        sk_name.startAnimation(shakeError());
                         sk_name.requestFocus();
                         sk_name.setError("Please Enter Skill Name ");
                     }else  if (sk_value.getText().toString().equals("")){
-                        Animation shake = shakeError();
-                        sk_value.startAnimation(shake);
+                        sk_value.startAnimation(shakeError());
                         sk_value.requestFocus();
                         sk_value.setError("Please Enter Skill Value ");
                     }else {
@@ -316,13 +311,11 @@ public class ADD_Skill extends AppCompatActivity {
                 }else if (Flag.equals("video")){
                     Log.d("fdfdf", "fgfgfg" +Flag);
                     if (sk_name.getText().toString().equals("")){
-                        Animation shake = shakeError();
-                        sk_name.startAnimation(shake);
+                        sk_name.startAnimation(shakeError());
                         sk_name.requestFocus();
                         sk_name.setError("Please Enter Payment Link Name ");
                     }else if (sk_value.getText().toString().equals("")){
-                        Animation shake = shakeError();
-                        sk_name.startAnimation(shake);
+                        sk_name.startAnimation(shakeError());
                         sk_name.requestFocus();
                         sk_name.setError("Please Enter Payment Link ");
                     }else {
@@ -461,13 +454,13 @@ public class ADD_Skill extends AppCompatActivity {
         requestQueue.add(volleyMultipartRequest);
     }
 
-    private void update_youtube(String id, String user_id, String Sk_name, String SkVlur) {
+    private void update_youtube(String id, String user_id, String Sk_name, String link) {
 
         Log.d("fgffdgd", "efdfdf" +user_id);
         Retrofit r = ApiClient.getClient();
-        ApiInterface call = r.create(ApiInterface.class);
-        Call<ResponseBody> signup_responseCall = call.updatevideo(    id,    user_id,    Sk_name,  SkVlur);
-        signup_responseCall.enqueue(new Callback<ResponseBody>() {
+        ApiInterface api = r.create(ApiInterface.class);
+        Call<ResponseBody> responseCall = api.updatevideo(    id,    user_id,    Sk_name,  link);
+        responseCall.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, retrofit2.Response<ResponseBody> response) {
 
@@ -511,9 +504,9 @@ public class ADD_Skill extends AppCompatActivity {
         SocialId.clear();
 
         Retrofit r = ApiClient.getClient();
-        ApiInterface call = r.create(ApiInterface.class);
-        Call<SocialLinkResponse> signup_responseCall = call.getsocail(user_id);
-        signup_responseCall.enqueue(new Callback<SocialLinkResponse>() {
+        ApiInterface api = r.create(ApiInterface.class);
+        Call<SocialLinkResponse> responseCall = api.getsocail(user_id);
+        responseCall.enqueue(new Callback<SocialLinkResponse>() {
             @Override
             public void onResponse(Call<SocialLinkResponse> call, retrofit2.Response<SocialLinkResponse> response) {
                 progressDialog.cancel();
@@ -538,9 +531,9 @@ public class ADD_Skill extends AppCompatActivity {
 
                     // The adapter is backed by the SocialName list itself, so later clear() calls
                     // also empty what the dropdown shows.
-                    AllLaboursAdapter = new ArrayAdapter<String>(ADD_Skill.this, android.R.layout.simple_spinner_dropdown_item, SocialName);
-                    AllLaboursAdapter.notifyDataSetChanged();
-                    socallink.setAdapter(AllLaboursAdapter);
+                    linkNameAdapter = new ArrayAdapter<String>(ADD_Skill.this, android.R.layout.simple_spinner_dropdown_item, SocialName);
+                    linkNameAdapter.notifyDataSetChanged();
+                    socallink.setAdapter(linkNameAdapter);
 
 
                 }else {
@@ -567,9 +560,9 @@ public class ADD_Skill extends AppCompatActivity {
         progressDialog.setMax(100);
         progressDialog.show();
         Retrofit r = ApiClient.getClient();
-        ApiInterface call = r.create(ApiInterface.class);
-        Call<ResponseBody> signup_responseCall = call.updateslkil(  id,      user_id,   sk_name,  sk_value);
-        signup_responseCall.enqueue(new Callback<ResponseBody>() {
+        ApiInterface api = r.create(ApiInterface.class);
+        Call<ResponseBody> responseCall = api.updateslkil(  id,      user_id,   sk_name,  sk_value);
+        responseCall.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, retrofit2.Response<ResponseBody> response) {
                 progressDialog.cancel();
@@ -609,9 +602,9 @@ public class ADD_Skill extends AppCompatActivity {
         progressDialog.show();
 
         Retrofit r = ApiClient.getClient();
-        ApiInterface call = r.create(ApiInterface.class);
-        Call<ADD_Response> signup_responseCall = call.addskill(user_id,sk_name,sk_value);
-        signup_responseCall.enqueue(new Callback<ADD_Response>() {
+        ApiInterface api = r.create(ApiInterface.class);
+        Call<ADD_Response> responseCall = api.addskill(user_id,sk_name,sk_value);
+        responseCall.enqueue(new Callback<ADD_Response>() {
             @Override
             public void onResponse(Call<ADD_Response> call, retrofit2.Response<ADD_Response> response) {
                 progressDialog.cancel();
@@ -711,7 +704,7 @@ public class ADD_Skill extends AppCompatActivity {
      */
     private class MyListAdapter extends RecyclerView.Adapter<MyListAdapter.ViewHolder> {
         /**
-         * This is separate from the activity's selectedItem. It starts at 0, so the first icon is
+         * The highlighted position. It starts at 0, so the first icon is
          * highlighted before any tap, even though largeIcon stays null until a cell is tapped or
          * an image is picked.
          */
@@ -721,9 +714,7 @@ public class ADD_Skill extends AppCompatActivity {
         public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View listItem = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.list_item, parent, false);
-            ViewHolder viewHolder = new ViewHolder(listItem);
-
-            return viewHolder;
+            return new ViewHolder(listItem);
         }
 
         @Override
@@ -782,8 +773,8 @@ public class ADD_Skill extends AppCompatActivity {
             public CardView medialay;
             public ViewHolder(View itemView) {
                 super(itemView);
-                this.mediaimage = (ImageView) itemView.findViewById(R.id.mediaimage);
-                this.medialay = (CardView) itemView.findViewById(R.id.medialay);
+                this.mediaimage = itemView.findViewById(R.id.mediaimage);
+                this.medialay = itemView.findViewById(R.id.medialay);
             }
         }
     }

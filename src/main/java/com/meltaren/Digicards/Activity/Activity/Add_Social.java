@@ -83,7 +83,7 @@ public class Add_Social extends AppCompatActivity {
     TextView add_remark;
    String Selectedsocial, social_media_id,socialimage;
     ProgressDialog progressDialog;
-    ArrayAdapter<String> AllLaboursAdapter;
+    ArrayAdapter<String> linkNameAdapter;
     ArrayAdapter<String> AllTasksAdapter;
     Bitmap largeIcon;
     LinearLayout addpay;
@@ -123,31 +123,31 @@ public class Add_Social extends AppCompatActivity {
         user_id = sharedPreferences.getString("id", "");
         flag=getIntent().getStringExtra("flag");
 
-        socallink=(EditSpinner)findViewById(R.id.paymentlink);
-        title=(TextView)findViewById(R.id.title);
+        socallink=findViewById(R.id.paymentlink);
+        title=findViewById(R.id.title);
 
-        paymentlinklist=(EditSpinner)findViewById(R.id.paymentlinklist);
-        add_image=(TextView)findViewById(R.id.add_image);
-        more=(TextView)findViewById(R.id.more);
-        viewpayment=(TextView)findViewById(R.id.viewpayment);
-        moreimg=(LinearLayout)findViewById(R.id.moreimg);
-        paymentimg=(RecyclerView)findViewById(R.id.paymentimg);
+        paymentlinklist=findViewById(R.id.paymentlinklist);
+        add_image=findViewById(R.id.add_image);
+        more=findViewById(R.id.more);
+        viewpayment=findViewById(R.id.viewpayment);
+        moreimg=findViewById(R.id.moreimg);
+        paymentimg=findViewById(R.id.paymentimg);
 
-        another_remark=(EditText)findViewById(R.id.another_remark);
-        url_name=(EditText)findViewById(R.id.url_name);
-        cart_remark=(CardView)findViewById(R.id.cart_remark);
-        add_remark=(TextView)findViewById(R.id.add_remark);
-        media_image=(ImageView)findViewById(R.id.media_image);
-        submit_skill=(Button)findViewById(R.id.submit_skill);
-        submit_upadate=(Button)findViewById(R.id.submit_upadate);
-        linklayoutlist=(CardView)findViewById(R.id.linklayoutlist);
-        addpay=(LinearLayout)findViewById(R.id.addpay);
-        updatelinkname=(EditText)findViewById(R.id.updatelinkname);
-        update_url_name=(EditText)findViewById(R.id.update_url_name);
-        updatepay=(Button)findViewById(R.id.updatepay);
-        updatepaylay=(LinearLayout)findViewById(R.id.updatepaylay);
-        back=(ImageView)findViewById(R.id.back);
-        home = (ImageView) findViewById(R.id.home);
+        another_remark=findViewById(R.id.another_remark);
+        url_name=findViewById(R.id.url_name);
+        cart_remark=findViewById(R.id.cart_remark);
+        add_remark=findViewById(R.id.add_remark);
+        media_image=findViewById(R.id.media_image);
+        submit_skill=findViewById(R.id.submit_skill);
+        submit_upadate=findViewById(R.id.submit_upadate);
+        linklayoutlist=findViewById(R.id.linklayoutlist);
+        addpay=findViewById(R.id.addpay);
+        updatelinkname=findViewById(R.id.updatelinkname);
+        update_url_name=findViewById(R.id.update_url_name);
+        updatepay=findViewById(R.id.updatepay);
+        updatepaylay=findViewById(R.id.updatepaylay);
+        back=findViewById(R.id.back);
+        home = findViewById(R.id.home);
 
         home.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -403,8 +403,7 @@ public class Add_Social extends AppCompatActivity {
         @Override
         public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View listItem= LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item, parent, false);
-            ViewHolder viewHolder = new ViewHolder(listItem);
-            return viewHolder;
+            return new ViewHolder(listItem);
         }
         @Override
         public void onBindViewHolder(ViewHolder holder, final int position) {
@@ -450,8 +449,8 @@ public class Add_Social extends AppCompatActivity {
 
             public ViewHolder(View itemView){
                 super(itemView);
-                this.mediaimage = (ImageView) itemView.findViewById(R.id.mediaimage);
-                this.medialay = (CardView) itemView.findViewById(R.id.medialay);
+                this.mediaimage = itemView.findViewById(R.id.mediaimage);
+                this.medialay = itemView.findViewById(R.id.medialay);
             }
         }
     }
@@ -545,7 +544,7 @@ public class Add_Social extends AppCompatActivity {
      * This sends the edited name and URL for one saved link through Retrofit, then returns to
      * Social_link on success.
      */
-    private void update_social_link(String id, String user_id, String name, String selectedsocial, String linkid) {
+    private void update_social_link(String id, String user_id, String name, String linkUrl, String linkid) {
 
         progressDialog= new ProgressDialog(Add_Social.this);
         progressDialog.setMessage("Loading...");
@@ -553,15 +552,15 @@ public class Add_Social extends AppCompatActivity {
         progressDialog.setMax(100);
         progressDialog.show();
         Retrofit r = ApiClient.getClient();
-        ApiInterface call = r.create(ApiInterface.class);
+        ApiInterface api = r.create(ApiInterface.class);
         Log.d("","selectedsocial"+id);
-        Log.d("","name"+selectedsocial);
+        Log.d("","name"+linkUrl);
         Log.d("","name"+name);
         Log.d("","name"+linkid);
-        // The URL text (selectedsocial) is passed before the link name here, the reverse of this
+        // The URL text (linkUrl) is passed before the link name here, the reverse of this
         // method's own parameter order, so callers must keep name then URL as they do now.
-        Call<ResponseBody> signup_responseCall = call.updatesocial(id,user_id,selectedsocial,name,linkid);
-        signup_responseCall.enqueue(new Callback<ResponseBody>() {
+        Call<ResponseBody> responseCall = api.updatesocial(id,user_id,linkUrl,name,linkid);
+        responseCall.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, retrofit2.Response<ResponseBody> response) {
                progressDialog.cancel();
@@ -680,9 +679,9 @@ public class Add_Social extends AppCompatActivity {
         Log.d("fgffdgd", "selectedsocial" + selectedsocial);
         Log.d("fgffdgd", "selectedimage " + socialimage);
         Retrofit r = ApiClient.getClient();
-        ApiInterface call = r.create(ApiInterface.class);
-        Call<ResponseBody> signup_responseCall = call.addsocial(user_id, name, selectedsocial,social_media_id,socialimage);
-        signup_responseCall.enqueue(new Callback<ResponseBody>() {
+        ApiInterface api = r.create(ApiInterface.class);
+        Call<ResponseBody> responseCall = api.addsocial(user_id, name, selectedsocial,social_media_id,socialimage);
+        responseCall.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, retrofit2.Response<ResponseBody> response) {
                 progressDialog.cancel();
@@ -743,7 +742,7 @@ public class Add_Social extends AppCompatActivity {
                     long lengthbmp = imageInByte.length;
                     // This is whole kilobytes by integer division. For example, 61,439 bytes gives
                     // 59 and is accepted, while 61,440 bytes gives 60 and is rejected.
-                    int file_size = Integer.parseInt(String.valueOf(imageInByte.length / 1024));
+                    int file_size = imageInByte.length / 1024;
                     Log.d("", "file_size" + file_size);
 
                     if (file_size < 60) {
@@ -793,9 +792,9 @@ public class Add_Social extends AppCompatActivity {
         SocialId.clear();
         SocilaImage.clear();
         Retrofit r = ApiClient.getClient();
-        ApiInterface call = r.create(ApiInterface.class);
-        Call<SocialLinkResponse> signup_responseCall = call.getsocail(user_id);
-        signup_responseCall.enqueue(new Callback<SocialLinkResponse>() {
+        ApiInterface api = r.create(ApiInterface.class);
+        Call<SocialLinkResponse> responseCall = api.getsocail(user_id);
+        responseCall.enqueue(new Callback<SocialLinkResponse>() {
             @Override
             public void onResponse(Call<SocialLinkResponse> call, retrofit2.Response<SocialLinkResponse> response) {
                 progressDialog.cancel();
@@ -817,10 +816,10 @@ public class Add_Social extends AppCompatActivity {
                     }
                     // One adapter backed by SocialName serves both spinners. Any later change to
                     // SocialName shows in both lists.
-                    AllLaboursAdapter = new ArrayAdapter<String>(Add_Social.this,android.R.layout.simple_spinner_dropdown_item, SocialName);
-                    AllLaboursAdapter.notifyDataSetChanged();
-                    socallink.setAdapter(AllLaboursAdapter);
-                    paymentlinklist.setAdapter(AllLaboursAdapter);
+                    linkNameAdapter = new ArrayAdapter<String>(Add_Social.this,android.R.layout.simple_spinner_dropdown_item, SocialName);
+                    linkNameAdapter.notifyDataSetChanged();
+                    socallink.setAdapter(linkNameAdapter);
+                    paymentlinklist.setAdapter(linkNameAdapter);
 
 
 

@@ -84,7 +84,7 @@ public class App_Payment extends AppCompatActivity {
     Bitmap QRicon;
     LinearLayout addpay ,updatepaylay;
     CardView cart_remark, linklayoutlist;
-    ArrayAdapter<String> AllLaboursAdapter;
+    ArrayAdapter<String> linkNameAdapter;
     ArrayList<String> Paymentid, PaymentName, PaymentImage;
     String Selectedsocial;
     String social_media_id;
@@ -113,41 +113,41 @@ public class App_Payment extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_app__payment);
         getSupportActionBar().hide();
-        sharedPreferences = getSharedPreferences("myPref", 0);
+        sharedPreferences = getSharedPreferences("myPref", MODE_PRIVATE);
         user_id = sharedPreferences.getString("id", "");
         flag = getIntent().getStringExtra("flag");
         qrimage = getIntent().getStringExtra("qrimage");
 
 
-        paymentlink = (EditSpinner) findViewById(R.id.paymentlink);
-        paymentlinklist = (EditSpinner) findViewById(R.id.paymentlinklist);
-        add_image = (TextView) findViewById(R.id.add_image);
+        paymentlink = findViewById(R.id.paymentlink);
+        paymentlinklist = findViewById(R.id.paymentlinklist);
+        add_image = findViewById(R.id.add_image);
 
-        more = (TextView) findViewById(R.id.more);
-        viewpayment = (TextView) findViewById(R.id.viewpayment);
-        moreimg = (LinearLayout) findViewById(R.id.moreimg);
-        paymentimg = (RecyclerView) findViewById(R.id.paymentimg);
-        another_remark = (EditText) findViewById(R.id.another_remark);
-        url_name = (EditText) findViewById(R.id.url_name);
-        cart_remark = (CardView) findViewById(R.id.cart_remark);
-        add_remark = (TextView) findViewById(R.id.add_remark);
-        media_image = (ImageView) findViewById(R.id.media_image);
-        submit_skill = (Button) findViewById(R.id.submit_skill);
-        submit_upadate = (Button) findViewById(R.id.submit_upadate);
-        linklayoutlist = (CardView) findViewById(R.id.linklayoutlist);
-        addpay = (LinearLayout) findViewById(R.id.addpay);
-        title = (TextView) findViewById(R.id.title);
-        addqr = (ImageView) findViewById(R.id.addqr);
-        updateaddqr = (ImageView) findViewById(R.id.updateaddqr);
-        qrimg = (TextView) findViewById(R.id.qrimg);
+        more = findViewById(R.id.more);
+        viewpayment = findViewById(R.id.viewpayment);
+        moreimg = findViewById(R.id.moreimg);
+        paymentimg = findViewById(R.id.paymentimg);
+        another_remark = findViewById(R.id.another_remark);
+        url_name = findViewById(R.id.url_name);
+        cart_remark = findViewById(R.id.cart_remark);
+        add_remark = findViewById(R.id.add_remark);
+        media_image = findViewById(R.id.media_image);
+        submit_skill = findViewById(R.id.submit_skill);
+        submit_upadate = findViewById(R.id.submit_upadate);
+        linklayoutlist = findViewById(R.id.linklayoutlist);
+        addpay = findViewById(R.id.addpay);
+        title = findViewById(R.id.title);
+        addqr = findViewById(R.id.addqr);
+        updateaddqr = findViewById(R.id.updateaddqr);
+        qrimg = findViewById(R.id.qrimg);
         // Shows the current QR image named by the qrimage extra, for the update form.
         Picasso.get().load(ApiClient.host() + "/uploads/paymentModeImages/" + qrimage).into(updateaddqr);
-        updatelinkname = (EditText) findViewById(R.id.updatelinkname);
-        update_url_name = (EditText) findViewById(R.id.update_url_name);
-        updatepay = (Button) findViewById(R.id.updatepay);
-        updatepaylay = (LinearLayout) findViewById(R.id.updatepaylay);
-        back = (ImageView) findViewById(R.id.back);
-        home = (ImageView) findViewById(R.id.home);
+        updatelinkname = findViewById(R.id.updatelinkname);
+        update_url_name = findViewById(R.id.update_url_name);
+        updatepay = findViewById(R.id.updatepay);
+        updatepaylay = findViewById(R.id.updatepaylay);
+        back = findViewById(R.id.back);
+        home = findViewById(R.id.home);
         home.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -371,7 +371,7 @@ public class App_Payment extends AppCompatActivity {
                 } else if (url_name.getText().toString().equals("")) {
                     Toast.makeText(getApplicationContext(), "Please Enter Name", Toast.LENGTH_SHORT).show();
                 } else {
-                    add_social(user_id, url_name.getText().toString(), Selectedsocial, social_media_id, paymentimage);
+                    add_payment_link(user_id, url_name.getText().toString(), Selectedsocial, social_media_id, paymentimage);
                 }
             }
         });
@@ -380,7 +380,7 @@ public class App_Payment extends AppCompatActivity {
             public void onClick(View v) {
                 // Sends another_remark unvalidated, together with the id from the last spinner
                 // match, which is null if nothing has matched yet.
-                update_social(user_id, another_remark.getText().toString(),social_media_id);
+                update_payment_name(user_id, another_remark.getText().toString(),social_media_id);
             }
         });
 
@@ -521,7 +521,7 @@ public class App_Payment extends AppCompatActivity {
 
         // These settings mean an initial timeout of 0 ms, at most one retry, and a backoff
         // multiplier of 1.0, so any retry keeps the same timeout.
-        volleyMultipartRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0f));
+        volleyMultipartRequest.setRetryPolicy(new DefaultRetryPolicy(0, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         Volley.newRequestQueue(this).add(volleyMultipartRequest);
     }
 
@@ -529,7 +529,7 @@ public class App_Payment extends AppCompatActivity {
                  * Posts a new name for a link, with an optional new image, and on success reloads
                  * the lists.
                  */
-                private void update_social(String user_id,String linkName, String social_media_id) {
+                private void update_payment_name(String user_id,String linkName, String social_media_id) {
                     progressDialog = new ProgressDialog(this);
                     progressDialog.setMessage("Loading...");
                     progressDialog.setCancelable(false);
@@ -592,7 +592,7 @@ public class App_Payment extends AppCompatActivity {
                         }
                     };
 
-                    volleyMultipartRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0f));
+                    volleyMultipartRequest.setRetryPolicy(new DefaultRetryPolicy(0, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                     Volley.newRequestQueue(this).add(volleyMultipartRequest);
                 }
 
@@ -600,7 +600,7 @@ public class App_Payment extends AppCompatActivity {
                  * Posts a new link for the selected payment entry, with an optional QR image, and
                  * on success returns to the link list.
                  */
-                private void add_social(String user_id, String name, String selectedsocial, String social_media_id, String paymentimage) {
+                private void add_payment_link(String user_id, String name, String selectedsocial, String social_media_id, String paymentimage) {
                     Log.d("fgffdgd", "efdfdf" + user_id);
                     Log.d("fgffdgd", "efdfdf" + name);
                     Log.d("fgffdgd", "selectedsocial" + selectedsocial);
@@ -669,7 +669,7 @@ public class App_Payment extends AppCompatActivity {
                         }
                     };
 
-                    volleyMultipartRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0f));
+                    volleyMultipartRequest.setRetryPolicy(new DefaultRetryPolicy(0, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                     Volley.newRequestQueue(this).add(volleyMultipartRequest);
                 }
 
@@ -731,7 +731,6 @@ public class App_Payment extends AppCompatActivity {
                         protected Map<String, DataPart> getByteData() {
                             Map<String, DataPart> params = new HashMap<>();
                             long imagename = System.currentTimeMillis();
-                            System.currentTimeMillis();
                             if (largeIcon != null) {
                                 params.put("image_name", new DataPart(imagename + ".png", App_Payment.getFileDataFromDrawable(largeIcon)));
                             }
@@ -740,7 +739,7 @@ public class App_Payment extends AppCompatActivity {
                         }
                     };
 
-                    volleyMultipartRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0f));
+                    volleyMultipartRequest.setRetryPolicy(new DefaultRetryPolicy(0, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                     Volley.newRequestQueue(this).add(volleyMultipartRequest);
                 }
 
@@ -774,14 +773,11 @@ public class App_Payment extends AppCompatActivity {
                             try {
 
                                 Bitmap bipmap = MediaStore.Images.Media.getBitmap(getContentResolver(), filePath);
-                                Bitmap bitmap = bipmap;
                                 ByteArrayOutputStream stream = new ByteArrayOutputStream();
-                                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
+                                bipmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
                                 byte[] imageInByte = stream.toByteArray();
                                 long lengthbmp = imageInByte.length;
-                                // The parse of valueOf is only the same int as the integer
-                                // division, so a 51,300 byte image gives 50.
-                                int file_size = Integer.parseInt(String.valueOf(imageInByte.length / 1024));
+                                int file_size = imageInByte.length / 1024;
                                 Log.d("", "file_size" + file_size);
                                 // The limit is on the JPEG re-encoded at quality 100, measured in
                                 // whole KiB with integer division. For example, 266,239 bytes
@@ -823,12 +819,10 @@ public class App_Payment extends AppCompatActivity {
                             Uri filePath = data.getData();
                             try {
                                 Bitmap bipmap = MediaStore.Images.Media.getBitmap(getContentResolver(), filePath);
-                                Bitmap bitmap = bipmap;
                                 ByteArrayOutputStream stream = new ByteArrayOutputStream();
-                                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
+                                bipmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
                                 byte[] imageInByte = stream.toByteArray();
-                                long lengthbmp = imageInByte.length;
-                                int file_size = Integer.parseInt(String.valueOf(imageInByte.length / 1024));
+                                int file_size = imageInByte.length / 1024;
                                 Log.d("", "file_size" + file_size);
 
                                 // QR images from the gallery are kept at any size. The computed
@@ -853,12 +847,10 @@ public class App_Payment extends AppCompatActivity {
                             Uri filePath = data.getData();
                             try {
                                 Bitmap bipmap = MediaStore.Images.Media.getBitmap(getContentResolver(), filePath);
-                                Bitmap bitmap = bipmap;
                                 ByteArrayOutputStream stream = new ByteArrayOutputStream();
-                                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
+                                bipmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
                                 byte[] imageInByte = stream.toByteArray();
-                                long lengthbmp = imageInByte.length;
-                                int file_size = Integer.parseInt(String.valueOf(imageInByte.length / 1024));
+                                int file_size = imageInByte.length / 1024;
                                 Log.d("", "file_size" + file_size);
 
                                 updateaddqr.setImageBitmap(bipmap);
@@ -886,8 +878,7 @@ public class App_Payment extends AppCompatActivity {
                     @Override
                     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
                         View listItem = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item, parent, false);
-                        ViewHolder viewHolder = new ViewHolder(listItem);
-                        return viewHolder;
+                        return new ViewHolder(listItem);
                     }
 
 
@@ -935,8 +926,8 @@ public class App_Payment extends AppCompatActivity {
 
                         public ViewHolder(View itemView) {
                             super(itemView);
-                            this.mediaimage = (ImageView) itemView.findViewById(R.id.mediaimage);
-                            this.medialay = (CardView) itemView.findViewById(R.id.medialay);
+                            this.mediaimage = itemView.findViewById(R.id.mediaimage);
+                            this.medialay = itemView.findViewById(R.id.medialay);
                         }
                     }
                 }
@@ -958,10 +949,10 @@ public class App_Payment extends AppCompatActivity {
 
                 Retrofit r = ApiClient.getClient();
 
-                ApiInterface call = r.create(ApiInterface.class);
-                Call<AddPaymentListResponse> signup_responseCall = call.getpayment(user_id);
+                ApiInterface api = r.create(ApiInterface.class);
+                Call<AddPaymentListResponse> responseCall = api.getpayment(user_id);
 
-                signup_responseCall.enqueue(new Callback<AddPaymentListResponse>() {
+                responseCall.enqueue(new Callback<AddPaymentListResponse>() {
                     @Override
                     public void onResponse(Call<AddPaymentListResponse> call, retrofit2.Response<AddPaymentListResponse> response) {
                         // The dialog is cancelled before the body is read, so it closes whether or
@@ -984,10 +975,10 @@ public class App_Payment extends AppCompatActivity {
                             // The adapter is built over PaymentName itself, and both spinners
                             // share it. Later clears and refills therefore act on the same list
                             // that the spinners display.
-                            AllLaboursAdapter = new ArrayAdapter<String>(App_Payment.this, android.R.layout.simple_spinner_dropdown_item, PaymentName);
-                            AllLaboursAdapter.notifyDataSetChanged();
-                            paymentlink.setAdapter(AllLaboursAdapter);
-                            paymentlinklist.setAdapter(AllLaboursAdapter);
+                            linkNameAdapter = new ArrayAdapter<String>(App_Payment.this, android.R.layout.simple_spinner_dropdown_item, PaymentName);
+                            linkNameAdapter.notifyDataSetChanged();
+                            paymentlink.setAdapter(linkNameAdapter);
+                            paymentlinklist.setAdapter(linkNameAdapter);
                         } else {
                             Toast.makeText(getApplicationContext(), "No Data", Toast.LENGTH_SHORT).show();
                         }
