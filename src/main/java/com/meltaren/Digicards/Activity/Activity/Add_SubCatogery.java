@@ -412,6 +412,7 @@ public class Add_SubCatogery extends AppCompatActivity {
         // Names pass through a TreeSet, so the spinner order is alphabetical, not server order;
         // the placeholder is then put at position 0.
         List<String> lst = new ArrayList<String>(new TreeSet<String>(idByName.keySet()));
+        List<String> id = new ArrayList<String>(new TreeSet<String>(idByName.values()));
         // This placeholder text must stay identical to the strings checked in spinner_onSelect and
         // in the selected_subcatogery click handler, or the placeholder would be taken for a real
         // sub category.

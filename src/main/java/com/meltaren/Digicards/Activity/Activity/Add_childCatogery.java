@@ -420,6 +420,8 @@ public class Add_childCatogery extends AppCompatActivity {
         // drops duplicates. Because idByName is keyed by name, two child categories with the
         // same name leave one entry whose id is whichever was put last.
         List<String> lst = new ArrayList<String>(new TreeSet<String>(idByName.keySet()));
+        // returnVal holds the ids sorted on their own, so its order does not line up with lst.
+        List<String> returnVal = new ArrayList<String>(new TreeSet<String>(idByName.values()));
 
         // The prompt goes in at index 0 after sorting, so position 0 is never a real category. The
         // selection listener skips it by comparing text, not position.
