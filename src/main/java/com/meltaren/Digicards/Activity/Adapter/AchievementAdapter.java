@@ -84,11 +84,11 @@ public class AchievementAdapter extends RecyclerView.Adapter<AchievementAdapter.
         public MyViewHolder(View itemView) {
 
             super(itemView);
-            ac_name = (TextView) itemView.findViewById(R.id.ac_name);
-            ac_desc = (TextView) itemView.findViewById(R.id.ac_desc);
-            ac_image = (ImageView) itemView.findViewById(R.id.ac_image);
-            ac_edit = (TextView) itemView.findViewById(R.id.ac_edit);
-            delete = (TextView) itemView.findViewById(R.id.delete);
+            ac_name = itemView.findViewById(R.id.ac_name);
+            ac_desc = itemView.findViewById(R.id.ac_desc);
+            ac_image = itemView.findViewById(R.id.ac_image);
+            ac_edit = itemView.findViewById(R.id.ac_edit);
+            delete = itemView.findViewById(R.id.delete);
 
             // Company admins may only view achievements
             if (role.equals("COMPANY_ADMIN")) {

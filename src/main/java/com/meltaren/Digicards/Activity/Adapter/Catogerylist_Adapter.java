@@ -73,9 +73,9 @@ public class Catogerylist_Adapter extends RecyclerView.Adapter<Catogerylist_Adap
         public MyViewHolder(View itemView) {
 
             super(itemView);
-            catname = (TextView) itemView.findViewById(R.id.catname);
-            catimage = (ImageView) itemView.findViewById(R.id.catimage);
-            catogerylayout =(LinearLayout) itemView.findViewById(R.id.catogeryid);
+            catname = itemView.findViewById(R.id.catname);
+            catimage = itemView.findViewById(R.id.catimage);
+            catogerylayout =itemView.findViewById(R.id.catogeryid);
         }
 
     }

@@ -51,9 +51,9 @@ public class ClaimlistAdapter extends RecyclerView.Adapter<ClaimlistAdapter.MyVi
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            cliamamt = (TextView) itemView.findViewById(R.id.cliamamt);
-            claimdate = (TextView) itemView.findViewById(R.id.claimdate);
-            status = (TextView) itemView.findViewById(R.id.status);
+            cliamamt = itemView.findViewById(R.id.cliamamt);
+            claimdate = itemView.findViewById(R.id.claimdate);
+            status = itemView.findViewById(R.id.status);
         }
     }
 

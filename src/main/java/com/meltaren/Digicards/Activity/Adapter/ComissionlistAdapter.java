@@ -82,12 +82,12 @@ public class ComissionlistAdapter extends RecyclerView.Adapter<ComissionlistAdap
         public MyViewHolder(View itemView) {
             super(itemView);
 
-            srno = (TextView) itemView.findViewById(R.id.srno);
-            date = (TextView) itemView.findViewById(R.id.date);
-            desc = (TextView) itemView.findViewById(R.id.desc);
-            debit = (TextView) itemView.findViewById(R.id.debit);
-            cridet = (TextView) itemView.findViewById(R.id.cridet);
-            balance = (TextView) itemView.findViewById(R.id.balance);
+            srno = itemView.findViewById(R.id.srno);
+            date = itemView.findViewById(R.id.date);
+            desc = itemView.findViewById(R.id.desc);
+            debit = itemView.findViewById(R.id.debit);
+            cridet = itemView.findViewById(R.id.cridet);
+            balance = itemView.findViewById(R.id.balance);
         }
     }
 }

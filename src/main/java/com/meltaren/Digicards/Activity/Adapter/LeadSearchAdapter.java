@@ -272,15 +272,15 @@ public class LeadSearchAdapter extends RecyclerView.Adapter<LeadSearchAdapter.My
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            leadname = (TextView) itemView.findViewById(R.id.NameText);
-            leademail = (TextView) itemView.findViewById(R.id.leademail);
-            leadedit = (ImageView) itemView.findViewById(R.id.leadedit);
-            status = (TextView) itemView.findViewById(R.id.leadstatus);
-            message = (ImageView) itemView.findViewById(R.id.message);
-            leadcompany_name = (TextView) itemView.findViewById(R.id.companyname);
-            gmail_user = (ImageView) itemView.findViewById(R.id.gmail_user);
-            call_user = (ImageView) itemView.findViewById(R.id.call_user);
-            deeltelead = (ImageView) itemView.findViewById(R.id.deeltelead);
+            leadname = itemView.findViewById(R.id.NameText);
+            leademail = itemView.findViewById(R.id.leademail);
+            leadedit = itemView.findViewById(R.id.leadedit);
+            status = itemView.findViewById(R.id.leadstatus);
+            message = itemView.findViewById(R.id.message);
+            leadcompany_name = itemView.findViewById(R.id.companyname);
+            gmail_user = itemView.findViewById(R.id.gmail_user);
+            call_user = itemView.findViewById(R.id.call_user);
+            deeltelead = itemView.findViewById(R.id.deeltelead);
 
         }
     }

@@ -180,11 +180,11 @@ public class SkillsAdapter extends RecyclerView.Adapter<SkillsAdapter.MyViewHold
         public MyViewHolder(View itemView) {
             super(itemView);
 
-            sk_value = (TextView) itemView.findViewById(R.id.sk_value);
-            sk_name = (TextView) itemView.findViewById(R.id.sk_name);
-            edit_skill = (TextView) itemView.findViewById(R.id.edit_skill);
-            delete = (TextView) itemView.findViewById(R.id.delete);
-            ac_image = (ImageView) itemView.findViewById(R.id.ac_image);
+            sk_value = itemView.findViewById(R.id.sk_value);
+            sk_name = itemView.findViewById(R.id.sk_name);
+            edit_skill = itemView.findViewById(R.id.edit_skill);
+            delete = itemView.findViewById(R.id.delete);
+            ac_image = itemView.findViewById(R.id.ac_image);
             // The row layout has an image slot, but skills have no image, so it is hidden in every
             // row.
             ac_image.setVisibility(View.GONE);

@@ -195,12 +195,12 @@ public class SocialAdapter extends RecyclerView.Adapter<SocialAdapter.MyViewHold
         public MyViewHolder(View itemView) {
             super(itemView);
 
-            ac_name = (TextView) itemView.findViewById(R.id.ac_name);
-            ac_desc = (TextView) itemView.findViewById(R.id.ac_desc);
-            ac_edit = (TextView) itemView.findViewById(R.id.ac_edit);
-            ac_duration = (TextView) itemView.findViewById(R.id.ac_duration);
-            ac_image = (CircleImageView) itemView.findViewById(R.id.ac_image);
-            delete = (TextView) itemView.findViewById(R.id.delete);
+            ac_name = itemView.findViewById(R.id.ac_name);
+            ac_desc = itemView.findViewById(R.id.ac_desc);
+            ac_edit = itemView.findViewById(R.id.ac_edit);
+            ac_duration = itemView.findViewById(R.id.ac_duration);
+            ac_image = itemView.findViewById(R.id.ac_image);
+            delete = itemView.findViewById(R.id.delete);
 
             // The description field in the shared row layout is not used for links.
             ac_desc.setVisibility(View.GONE);

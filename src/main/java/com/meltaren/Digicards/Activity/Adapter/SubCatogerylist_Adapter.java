@@ -144,9 +144,9 @@ public class SubCatogerylist_Adapter extends RecyclerView.Adapter<SubCatogerylis
         public MyViewHolder(View itemView) {
             super(itemView);
 
-            catname = (TextView) itemView.findViewById(R.id.catname);
-            catimage = (ImageView) itemView.findViewById(R.id.catimage);
-            catogeryid = (LinearLayout) itemView.findViewById(R.id.catogeryid);
+            catname = itemView.findViewById(R.id.catname);
+            catimage = itemView.findViewById(R.id.catimage);
+            catogeryid = itemView.findViewById(R.id.catogeryid);
 
         }
     }
