@@ -104,7 +104,6 @@ public class AchievementAdapter extends RecyclerView.Adapter<AchievementAdapter.
     @Override
     public void onBindViewHolder(final AchievementAdapter.MyViewHolder holder, final int position) {
         final AchievementDataItem item = achievementData.get(position);
-        int real_position = position + 1;
         Log.d("fggfgf", "fdfdfd" + item);
 
         holder.ac_name.setText("" + item.getAchievementName());

@@ -83,7 +83,6 @@ public class Catogerylist_Adapter extends RecyclerView.Adapter<Catogerylist_Adap
     @Override
     public void onBindViewHolder(final Catogerylist_Adapter.MyViewHolder holder , int position) {
         final CategoryDataItem item = categoryData.get(position);
-        int real_position = position + 1;
         Log.d("fggfgf", "fdfdfd" + item.getCategoryName());
         Log.d("fggfgf", "fdfdfd" + item.getCategoryId());
 

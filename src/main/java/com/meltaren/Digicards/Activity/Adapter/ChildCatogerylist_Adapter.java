@@ -74,7 +74,6 @@ public class ChildCatogerylist_Adapter extends RecyclerView.Adapter<ChildCatoger
     @Override
     public void onBindViewHolder(final ChildCatogerylist_Adapter.MyViewHolder holder, int position) {
         final ChildCategoryDataItem item = childCategoryData.get(position);
-        int real_position = position + 1;
         Log.d("fggfgf", "fdfdfd" + item);
 
         holder.catname.setText("" + item.getChildCategoryName());

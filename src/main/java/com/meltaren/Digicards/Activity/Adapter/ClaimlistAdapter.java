@@ -62,7 +62,6 @@ public class ClaimlistAdapter extends RecyclerView.Adapter<ClaimlistAdapter.MyVi
 
         // getClaimStatus() must be non-null, because its result is compared with equals below.
         final ClaimListItem item = claimList1.get(position);
-        int real_position = position + 1;
         Log.d("fggfgf", "fdfdfd" + item);
         holder.claimdate.setText("Date :"+item.getClaimDate());
         holder.cliamamt.setText("Amount : " + item.getClaimAmt());

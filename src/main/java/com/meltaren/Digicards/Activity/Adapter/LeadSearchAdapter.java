@@ -68,7 +68,6 @@ public class LeadSearchAdapter extends RecyclerView.Adapter<LeadSearchAdapter.My
     @Override
     public void onBindViewHolder(final LeadSearchAdapter.MyViewHolder holder, int position) {
         final SearchdataItem item = leadData.get(position);
-        int sr = position + 1;
         Log.d("fggfgf", "fdfdfd" + item);
 
         // Only status codes "0" to "4" get a label; any other code sets no text here.

@@ -66,7 +66,6 @@ public class MYLeadListAdapter extends RecyclerView.Adapter<MYLeadListAdapter.My
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
         final SubscriptionDetailsItem item=subscriptionDetails.get(position);
-        int color=position + 1;
 
         Log.d("fggfgf","fdfdfd"+item);
 

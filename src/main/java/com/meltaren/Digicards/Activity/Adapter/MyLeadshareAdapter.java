@@ -83,7 +83,6 @@ public class MyLeadshareAdapter extends RecyclerView.Adapter<MyLeadshareAdapter.
     public void onBindViewHolder(final MyViewHolder holder, int position) {
         final OfflineLeadModel item=leadData.get(position);
 
-        int color=position + 1;
         holder.leaddate.setText("  "+item.getLead_date());
 
         Log.d("fggfgf","fdfdfd"+item);

@@ -63,7 +63,6 @@ public class PaymentLinkAdapter extends RecyclerView.Adapter<PaymentLinkAdapter.
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
         final PaymentLinkDataItem item = socialLinkData.get(position);
-        int i = position + 1;
         Log.d("fggfgf","fdfdfd"+item);
         holder.ac_name.setText(""+item.getSocialMediaLink());
         holder.ac_desc.setText(""+item.getLinkName());

@@ -82,7 +82,6 @@ public class ProductlistAdapter extends RecyclerView.Adapter<ProductlistAdapter.
     public void onBindViewHolder(MyViewHolder holder, int position) {
 
         final ProductDataItem item = childCategoryData.get(position);
-        int i = position + 1;
         Log.d("fggfgf","fdfdfd"+item);
         holder.catname.setText(""+item.getProductName());
         // The product image name is appended to the product image folder. The placeholder drawable

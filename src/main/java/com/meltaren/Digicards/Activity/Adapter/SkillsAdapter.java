@@ -61,7 +61,6 @@ public class SkillsAdapter extends RecyclerView.Adapter<SkillsAdapter.MyViewHold
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
         final SkillsDataItem item = skillsData.get(position);
-        position = position + 1;
         Log.d("fggfgf", "fdfdfd" + item);
 
         holder.sk_name.setText("" + item.getSkillName());

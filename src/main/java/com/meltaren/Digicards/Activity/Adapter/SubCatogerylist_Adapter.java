@@ -58,7 +58,6 @@ public class SubCatogerylist_Adapter extends RecyclerView.Adapter<SubCatogerylis
     public void onBindViewHolder(final SubCatogerylist_Adapter.MyViewHolder holder, int position) {
 
         final SubcategoryDataItem item = subcategoryData.get(position);
-        position = position + 1;
         Log.d("fggfgf", "fdfdfd" + item);
         holder.catname.setText("" + item.getSubCategoryName());
 

@@ -64,7 +64,6 @@ public class SubscriptionAdapter extends RecyclerView.Adapter<SubscriptionAdapte
     public void onBindViewHolder(MyViewHolder holder, int position) {
 
         SubscriptionPlanListItem data=subscriptionPlanList.get(position);
-       int  num=position+1;
         Log.d("fggfgf","fdfdfd"+data.getSubscrPlanId());
 
         holder.offer_name.setText(""+data.getPackageName());

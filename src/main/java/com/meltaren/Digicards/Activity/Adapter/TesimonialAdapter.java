@@ -64,7 +64,6 @@ public class TesimonialAdapter extends RecyclerView.Adapter<TesimonialAdapter.My
     public void onBindViewHolder(MyViewHolder holder, final int  position) {
 
         final TestimonialDataItem data=testimonialData.get(position);
-        int  num=position+1;
         Log.d("fggfgf","fdfdfd"+data);
 
         holder.test_name.setText(""+data.getTestimonialName());

@@ -46,7 +46,6 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.MyViewHolder
     public void onBindViewHolder(MyViewHolder holder, int position) {
 
         final GalleryVideoDataItem data=galleryVideoData.get(position);
-        int  num=position+1;
         Log.d("fggfgf","fdfdfd"+data);
 
         holder.sk_name.setText(""+data.getVideoName());
