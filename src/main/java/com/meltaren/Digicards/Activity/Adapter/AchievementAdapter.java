@@ -160,10 +160,10 @@ public class AchievementAdapter extends RecyclerView.Adapter<AchievementAdapter.
                         progressDialog.show();
 
                         Retrofit r = ApiClient.getClient();
-                        ApiInterface call = r.create(ApiInterface.class);
-                        Call<ResponseBody> signup_responseCall = call.deleteachivement(user_id, item.getAchievement_id());
+                        ApiInterface api = r.create(ApiInterface.class);
+                        Call<ResponseBody> responseCall = api.deleteachivement(user_id, item.getAchievement_id());
 
-                        signup_responseCall.enqueue(new Callback<ResponseBody>() {
+                        responseCall.enqueue(new Callback<ResponseBody>() {
                             @Override
                             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 

@@ -110,13 +110,13 @@ public class Catogerylist_Adapter extends RecyclerView.Adapter<Catogerylist_Adap
                 progressDialog.show();
 
                 Retrofit r = ApiClient.getClient();
-                ApiInterface call = r.create(ApiInterface.class);
+                ApiInterface api = r.create(ApiInterface.class);
                 Log.d("dsdsd", "dfdfdf" + user_id +item.getCategoryId());
                 // The lookup sends the user id and the tapped category's id. The result decides
                 // which screen opens next.
-                Call<GetSubCatogeryResponse> signup_responseCall = call.getsubcatogerylist(user_id, item.getCategoryId());
+                Call<GetSubCatogeryResponse> responseCall = api.getsubcatogerylist(user_id, item.getCategoryId());
 
-                signup_responseCall.enqueue(new Callback<GetSubCatogeryResponse>() {
+                responseCall.enqueue(new Callback<GetSubCatogeryResponse>() {
 
                     @Override
                     public void onResponse(Call<GetSubCatogeryResponse> call, Response<GetSubCatogeryResponse> response) {

@@ -126,9 +126,9 @@ public class EducationAdapter extends RecyclerView.Adapter<EducationAdapter.MyVi
                         progressDialog.setMax(100);
                         progressDialog.show();
                         final Retrofit r = ApiClient.getClient();
-                        final ApiInterface call = r.create(ApiInterface.class);
-                        final Call<ResponseBody> signup_responseCall = call.deleteedu(user_id,item.getEduId());
-                        signup_responseCall.enqueue(new Callback<ResponseBody>() {
+                        final ApiInterface api = r.create(ApiInterface.class);
+                        final Call<ResponseBody> responseCall = api.deleteedu(user_id,item.getEduId());
+                        responseCall.enqueue(new Callback<ResponseBody>() {
                             @Override
                             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                                 progressDialog.cancel();

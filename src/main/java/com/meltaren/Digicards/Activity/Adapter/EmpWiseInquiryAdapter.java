@@ -435,12 +435,12 @@ public class EmpWiseInquiryAdapter extends RecyclerView.Adapter<EmpWiseInquiryAd
         progressDialog.setMax(100);
         progressDialog.show();
         final Retrofit r = ApiClient.getClient();
-        final ApiInterface call = r.create(ApiInterface.class);
-        final Call<ResponseBody> signup_responseCall = call.updateinquirystatus(user_id,statuschange,lead_id,emp_id);
+        final ApiInterface api = r.create(ApiInterface.class);
+        final Call<ResponseBody> responseCall = api.updateinquirystatus(user_id,statuschange,lead_id,emp_id);
         Log.d("fdfdf","statuschange"+statuschange);
         Log.d("fdfdf","statuschange"+lead_id);
         Log.d("fdfdf","statuschange"+statuschange);
-        signup_responseCall.enqueue(new Callback<ResponseBody>() {
+        responseCall.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 progressDialog.cancel();

@@ -112,9 +112,9 @@ public class ExperienceAdapter extends RecyclerView.Adapter<ExperienceAdapter.My
                         progressDialog.setMax(100);
                         progressDialog.show();
                         final Retrofit r = ApiClient.getClient();
-                        final ApiInterface call = r.create(ApiInterface.class);
-                        final Call<ResponseBody> signup_responseCall = call.deleteexp(user_id,item.getExperienceId());
-                        signup_responseCall.enqueue(new Callback<ResponseBody>() {
+                        final ApiInterface api = r.create(ApiInterface.class);
+                        final Call<ResponseBody> responseCall = api.deleteexp(user_id,item.getExperienceId());
+                        responseCall.enqueue(new Callback<ResponseBody>() {
                             @Override
                             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                                 progressDialog.cancel();

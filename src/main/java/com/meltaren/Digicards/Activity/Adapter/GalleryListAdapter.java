@@ -116,12 +116,12 @@ public class GalleryListAdapter extends RecyclerView.Adapter<GalleryListAdapter.
 
     private void deletephoto(String user_id, String galleryId) {
         Retrofit r = ApiClient.getClient();
-        ApiInterface call = r.create(ApiInterface.class);
+        ApiInterface api = r.create(ApiInterface.class);
         Log.d("galleryid","galleryid"+ galleryId);
         Log.d("galleryid","galleryid"+ user_id);
-        Call<ResponseBody> signup_responseCall = call.deletgallry(user_id,galleryId);
+        Call<ResponseBody> responseCall = api.deletgallry(user_id,galleryId);
 
-        signup_responseCall.enqueue(new Callback<ResponseBody>() {
+        responseCall.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if(response.isSuccessful())

@@ -430,12 +430,12 @@ public class InquiryAdapter extends RecyclerView.Adapter<InquiryAdapter.MyViewHo
         progressDialog.setMax(100);
         progressDialog.show();
         Retrofit r = ApiClient.getClient();
-        ApiInterface call = r.create(ApiInterface.class);
-        Call<ResponseBody> signup_responseCall = call.updateinquirystatus(user_id, statuschange, lead_id, emp_id);
+        ApiInterface api = r.create(ApiInterface.class);
+        Call<ResponseBody> responseCall = api.updateinquirystatus(user_id, statuschange, lead_id, emp_id);
         Log.d("fdfdf", "statuschange" + statuschange);
         Log.d("fdfdf", "statuschange" + lead_id);
         Log.d("fdfdf", "statuschange" + statuschange);
-        signup_responseCall.enqueue(new Callback<ResponseBody>() {
+        responseCall.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 progressDialog.cancel();

@@ -192,11 +192,11 @@ public class LeadSearchAdapter extends RecyclerView.Adapter<LeadSearchAdapter.My
                         progressDialog.setMax(100);
                         progressDialog.show();
                         final Retrofit r = ApiClient.getClient();
-                        final ApiInterface call = r.create(ApiInterface.class);
+                        final ApiInterface api = r.create(ApiInterface.class);
                         // The server deletes by user_id and lead id; emp_id is used only for the
                         // reload afterwards.
-                        final Call<ResponseBody> signup_responseCall = call.deletelaed(user_id, item.getLeadId());
-                        signup_responseCall.enqueue(new Callback<ResponseBody>() {
+                        final Call<ResponseBody> responseCall = api.deletelaed(user_id, item.getLeadId());
+                        responseCall.enqueue(new Callback<ResponseBody>() {
                             @Override
                             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                                 // The spinner is closed before the outcome is checked, so it

@@ -129,11 +129,11 @@ public class MYLeadListAdapter extends RecyclerView.Adapter<MYLeadListAdapter.My
                         progressDialog.setMax(100);
                         progressDialog.show();
                         Retrofit r = ApiClient.getClient();
-                        ApiInterface call = r.create(ApiInterface.class);
+                        ApiInterface api = r.create(ApiInterface.class);
                         // The row is deleted on the server by user id and this row's subscription
                         // plan id.
-                        Call<ResponseBody> signup_responseCall = call.deletetestimonal(user_id, item.getSubscrPlanId());
-                        signup_responseCall.enqueue(new Callback<ResponseBody>() {
+                        Call<ResponseBody> responseCall = api.deletetestimonal(user_id, item.getSubscrPlanId());
+                        responseCall.enqueue(new Callback<ResponseBody>() {
                             @Override
                             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                                 progressDialog.cancel();

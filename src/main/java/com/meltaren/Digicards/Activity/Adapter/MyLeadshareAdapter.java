@@ -268,10 +268,10 @@ public class MyLeadshareAdapter extends RecyclerView.Adapter<MyLeadshareAdapter.
                         progressDialog.setMax(100);
                         progressDialog.show();
                         Retrofit r = ApiClient.getClient();
-                        ApiInterface call = r.create(ApiInterface.class);
+                        ApiInterface api = r.create(ApiInterface.class);
                         // The lead is deleted on the server by user id and lead id.
-                        Call<ResponseBody> signup_responseCall = call.deletelaed(user_id, item.getLead_id());
-                        signup_responseCall.enqueue(new Callback<ResponseBody>() {
+                        Call<ResponseBody> responseCall = api.deletelaed(user_id, item.getLead_id());
+                        responseCall.enqueue(new Callback<ResponseBody>() {
                             @Override
                             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                                 progressDialog.cancel();

@@ -106,14 +106,14 @@ public class PaymentLinkAdapter extends RecyclerView.Adapter<PaymentLinkAdapter.
                         progressDialog.setMax(100);
                         progressDialog.show();
                         Retrofit r = ApiClient.getClient();
-                        ApiInterface call = r.create(ApiInterface.class);
+                        ApiInterface api = r.create(ApiInterface.class);
 
                         // The delete request names the link by the user id and the item's social
                         // id.
-                        Call<ResponseBody> signup_responseCall = call.getpaymentlink(user_id,item.getSocialId());
+                        Call<ResponseBody> responseCall = api.getpaymentlink(user_id,item.getSocialId());
                         // Runs asynchronously. Retrofit on Android delivers callbacks on the main
                         // thread, so the toasts and list changes here are allowed.
-                        signup_responseCall.enqueue(new Callback<ResponseBody>() {
+                        responseCall.enqueue(new Callback<ResponseBody>() {
                             @Override
                             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                                 progressDialog.cancel();

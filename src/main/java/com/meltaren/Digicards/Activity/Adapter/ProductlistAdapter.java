@@ -108,11 +108,11 @@ public class ProductlistAdapter extends RecyclerView.Adapter<ProductlistAdapter.
                         progressDialog.setMax(100);
                         progressDialog.show();
                         Retrofit r = ApiClient.getClient();
-                        ApiInterface call = r.create(ApiInterface.class);
+                        ApiInterface api = r.create(ApiInterface.class);
 
                         // The delete request is keyed by user id and product id.
-                        Call<ResponseBody> signup_responseCall = call.deletproduct(user_id,item.getProductId());
-                        signup_responseCall.enqueue(new Callback<ResponseBody>() {
+                        Call<ResponseBody> responseCall = api.deletproduct(user_id,item.getProductId());
+                        responseCall.enqueue(new Callback<ResponseBody>() {
                             @Override
                             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                                 progressDialog.cancel();

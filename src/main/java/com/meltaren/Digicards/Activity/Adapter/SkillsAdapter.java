@@ -102,9 +102,9 @@ public class SkillsAdapter extends RecyclerView.Adapter<SkillsAdapter.MyViewHold
                         progressDialog.show();
 
                         Retrofit r = ApiClient.getClient();
-                        ApiInterface call = r.create(ApiInterface.class);
-                        Call<ResponseBody> signup_responseCall = call.deletsikll(user_id, item.getSkillId());
-                        signup_responseCall.enqueue(new Callback<ResponseBody>() {
+                        ApiInterface api = r.create(ApiInterface.class);
+                        Call<ResponseBody> responseCall = api.deletsikll(user_id, item.getSkillId());
+                        responseCall.enqueue(new Callback<ResponseBody>() {
                             @Override
                             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                                 // Cancelled before the branch so the dialog closes on both a 2xx

@@ -110,9 +110,9 @@ public class SocialAdapter extends RecyclerView.Adapter<SocialAdapter.MyViewHold
                         progressDialog.show();
 
                         Retrofit r = ApiClient.getClient();
-                        ApiInterface call = r.create(ApiInterface.class);
-                        Call<ResponseBody> signup_responseCall = call.deletelink(user_id, item.getSocialId());
-                        signup_responseCall.enqueue(new Callback<ResponseBody>() {
+                        ApiInterface api = r.create(ApiInterface.class);
+                        Call<ResponseBody> responseCall = api.deletelink(user_id, item.getSocialId());
+                        responseCall.enqueue(new Callback<ResponseBody>() {
                             @Override
                             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                                 // Cancelled first so the dialog closes whether the status is 2xx

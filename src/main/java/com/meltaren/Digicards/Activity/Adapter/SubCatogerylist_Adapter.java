@@ -78,11 +78,11 @@ public class SubCatogerylist_Adapter extends RecyclerView.Adapter<SubCatogerylis
                 progressDialog.setMax(100);
                 progressDialog.show();
                 Retrofit r = ApiClient.getClient();
-                ApiInterface call = r.create(ApiInterface.class);
+                ApiInterface api = r.create(ApiInterface.class);
                 // The lookup needs the user, category and subcategory ids. These same ids are
                 // passed on to whichever screen opens.
-                Call<GetChildChatogeryResponse> signup_responseCall = call.getchildcat(user_id, item.getCategoryId(), item.getSubCategoryId());
-                signup_responseCall.enqueue(new Callback<GetChildChatogeryResponse>() {
+                Call<GetChildChatogeryResponse> responseCall = api.getchildcat(user_id, item.getCategoryId(), item.getSubCategoryId());
+                responseCall.enqueue(new Callback<GetChildChatogeryResponse>() {
                     @Override
                     public void onResponse(Call<GetChildChatogeryResponse> call, Response<GetChildChatogeryResponse> response) {
                         // Closed before branching so the dialog is gone whichever screen opens

@@ -115,9 +115,9 @@ public class TesimonialAdapter extends RecyclerView.Adapter<TesimonialAdapter.My
 
 
                         Retrofit r = ApiClient.getClient();
-                        ApiInterface call = r.create(ApiInterface.class);
-                        Call<ResponseBody> signup_responseCall = call.deletetestimonal(user_id, data.getTestimonialId());
-                        signup_responseCall.enqueue(new Callback<ResponseBody>() {
+                        ApiInterface api = r.create(ApiInterface.class);
+                        Call<ResponseBody> responseCall = api.deletetestimonal(user_id, data.getTestimonialId());
+                        responseCall.enqueue(new Callback<ResponseBody>() {
                             @Override
                             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                                 progressDialog.cancel();
