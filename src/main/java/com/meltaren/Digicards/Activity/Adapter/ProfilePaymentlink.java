@@ -76,11 +76,11 @@ public class ProfilePaymentlink extends RecyclerView.Adapter<ProfilePaymentlink.
             // IllegalArgumentException otherwise.
             String colors = "#" + item.getColor_code();
             // The circle's background must be a GradientDrawable, or this cast fails.
-            GradientDrawable bgShape33 = (GradientDrawable)  holder.circle_image.getBackground();
+            GradientDrawable bgShape = (GradientDrawable)  holder.circle_image.getBackground();
             // Rows inflated from the same resource share drawable state. Mutating first keeps this
             // colour change on this row only.
-            bgShape33.mutate();
-            bgShape33.setColor(Color.parseColor(colors));
+            bgShape.mutate();
+            bgShape.setColor(Color.parseColor(colors));
             // A recycled row drops the image (and any pending load) of the item it showed before.
             Picasso.get().cancelRequest(holder.circle_image);
             holder.circle_image.setImageDrawable(null);

@@ -68,11 +68,11 @@ public class ProfileDataAdapter extends RecyclerView.Adapter<ProfileDataAdapter.
             String colors = "#" + item.getColorCode();
             // The circle's background in the layout must be a GradientDrawable, or this cast
             // throws.
-            GradientDrawable bgShape33 = (GradientDrawable) holder.circle_image.getBackground();
+            GradientDrawable bgShape = (GradientDrawable) holder.circle_image.getBackground();
             // mutate gives this view its own drawable state, so recolouring one row does not
             // recolour others that share the background resource.
-            bgShape33.mutate();
-            bgShape33.setColor(Color.parseColor(colors));
+            bgShape.mutate();
+            bgShape.setColor(Color.parseColor(colors));
             // A recycled row drops the image (and any pending load) of the item it showed before.
             Picasso.get().cancelRequest(holder.circle_image);
             holder.circle_image.setImageDrawable(null);
