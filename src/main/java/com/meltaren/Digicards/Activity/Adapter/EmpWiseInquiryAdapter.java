@@ -62,7 +62,7 @@ public class EmpWiseInquiryAdapter extends RecyclerView.Adapter<EmpWiseInquiryAd
     ProgressDialog progressDialog;
     String Statuschange;
     ArrayList<String> StatusArraya;
-    ArrayAdapter<String> ReferedAdapter;
+    ArrayAdapter<String> statusAdapter;
 
     class MyViewHolder extends RecyclerView.ViewHolder {
         TextView mTitleText;
@@ -315,9 +315,9 @@ public class EmpWiseInquiryAdapter extends RecyclerView.Adapter<EmpWiseInquiryAd
         StatusArraya.add("On Hold");
         StatusArraya.add("Close");
         StatusArraya.add("PostPoned");
-        ReferedAdapter = new ArrayAdapter<String>
+        statusAdapter = new ArrayAdapter<String>
                 (context, android.R.layout.simple_spinner_dropdown_item, StatusArraya);
-        holder.StatusEdit.setAdapter(ReferedAdapter);
+        holder.StatusEdit.setAdapter(statusAdapter);
         // Setting a fresh adapter selects "Select Status" at position 0 and fires this listener;
         // that entry matches no branch, so nothing is sent until the user picks another entry.
         holder.StatusEdit.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {

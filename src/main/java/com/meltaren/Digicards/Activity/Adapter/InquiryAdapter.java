@@ -61,7 +61,7 @@ public class InquiryAdapter extends RecyclerView.Adapter<InquiryAdapter.MyViewHo
     String user_id, emp_id, role, logintype, emp_audio_flag, Statuschange;
     ProgressDialog progressDialog;
     ArrayList<String> StatusArraya;
-    ArrayAdapter<String> ReferedAdapter;
+    ArrayAdapter<String> statusAdapter;
 
     /**
      * The context is always the InquiryList given here, which is why the later casts to Activity
@@ -261,8 +261,8 @@ public class InquiryAdapter extends RecyclerView.Adapter<InquiryAdapter.MyViewHo
         StatusArraya.add("On Hold");
         StatusArraya.add("Close");
         StatusArraya.add("PostPoned");
-        ReferedAdapter = new ArrayAdapter<>(context, android.R.layout.simple_spinner_dropdown_item, StatusArraya);
-        holder.StatusEdit.setAdapter(ReferedAdapter);
+        statusAdapter = new ArrayAdapter<>(context, android.R.layout.simple_spinner_dropdown_item, StatusArraya);
+        holder.StatusEdit.setAdapter(statusAdapter);
         holder.StatusEdit.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
