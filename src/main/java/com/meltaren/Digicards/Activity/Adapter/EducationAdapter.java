@@ -40,7 +40,7 @@ import retrofit2.Retrofit;
 public class EducationAdapter extends RecyclerView.Adapter<EducationAdapter.MyViewHolder> {
 
     Context context;
-    List<EducationDataItem> experienceData;
+    List<EducationDataItem> educationData;
     String user_id;
     ProgressDialog progressDialog;
     class MyViewHolder extends RecyclerView.ViewHolder {
@@ -70,9 +70,9 @@ public class EducationAdapter extends RecyclerView.Adapter<EducationAdapter.MyVi
      * The Education activity is stored as the context. The delete callback casts context back to
      * Education, so the adapter works only when hosted there.
      */
-    public EducationAdapter(Education experience, List<EducationDataItem> experienceData, String user_id) {
-        this.context = experience;
-        this.experienceData = experienceData;
+    public EducationAdapter(Education education, List<EducationDataItem> educationData, String user_id) {
+        this.context = education;
+        this.educationData = educationData;
         this.user_id = user_id;
     }
 
@@ -84,7 +84,7 @@ public class EducationAdapter extends RecyclerView.Adapter<EducationAdapter.MyVi
 
     @Override
     public void onBindViewHolder(final MyViewHolder holder, int position) {
-        final EducationDataItem item = experienceData.get(position);
+        final EducationDataItem item = educationData.get(position);
         Log.d("fggfgf","fdfdfd"+item);
         holder.ac_name.setText("Education :" +item.getEduName());
         holder.ac_desc.setText("Description : "+item.getEduDuration());
@@ -173,15 +173,15 @@ public class EducationAdapter extends RecyclerView.Adapter<EducationAdapter.MyVi
     private void remove(int adapterPosition) {
         // The item is removed from the shared list before RecyclerView is notified. Later rows are
         // then rebound so their text matches their new positions.
-        experienceData.remove(adapterPosition);
+        educationData.remove(adapterPosition);
         notifyItemRemoved(adapterPosition);
-        notifyItemRangeChanged(adapterPosition,experienceData.size());
+        notifyItemRangeChanged(adapterPosition,educationData.size());
     }
 
     @Override
     public int getItemCount() {
-        Log.d("fdfdfdf","fdfdf"+experienceData.size());
-        return experienceData.size();
+        Log.d("fdfdfdf","fdfdf"+educationData.size());
+        return educationData.size();
     }
 
 

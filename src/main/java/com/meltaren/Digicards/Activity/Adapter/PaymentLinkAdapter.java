@@ -40,16 +40,16 @@ import retrofit2.Retrofit;
 public class PaymentLinkAdapter extends RecyclerView.Adapter<PaymentLinkAdapter.MyViewHolder> {
     String role,user_id;
     Context context;
-    List<PaymentLinkDataItem> socialLinkData;
+    List<PaymentLinkDataItem> paymentLinkData;
     ProgressDialog progressDialog;
 
     /**
      * user_id goes into the delete request. role decides whether the edit and delete buttons are
      * shown, and it is read in every holder, so it must be non-null.
      */
-    public PaymentLinkAdapter(Payment_link applicationContext, List<PaymentLinkDataItem> socialLinkData, String user_id,String role) {
-        context = applicationContext;
-        this.socialLinkData = socialLinkData;
+    public PaymentLinkAdapter(Payment_link paymentLink, List<PaymentLinkDataItem> paymentLinkData, String user_id,String role) {
+        context = paymentLink;
+        this.paymentLinkData = paymentLinkData;
         this.user_id = user_id;
         this.role = role;
     }
@@ -62,7 +62,7 @@ public class PaymentLinkAdapter extends RecyclerView.Adapter<PaymentLinkAdapter.
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        final PaymentLinkDataItem item = socialLinkData.get(position);
+        final PaymentLinkDataItem item = paymentLinkData.get(position);
         Log.d("fggfgf","fdfdfd"+item);
         holder.ac_name.setText(""+item.getSocialMediaLink());
         holder.ac_desc.setText(""+item.getLinkName());
@@ -165,14 +165,14 @@ public class PaymentLinkAdapter extends RecyclerView.Adapter<PaymentLinkAdapter.
      * positions.
      */
     private void remove(int adapterPosition) {
-        socialLinkData.remove(adapterPosition);
+        paymentLinkData.remove(adapterPosition);
         notifyItemRemoved(adapterPosition);
-        notifyItemRangeChanged(adapterPosition, socialLinkData.size());
+        notifyItemRangeChanged(adapterPosition, paymentLinkData.size());
     }
 
     @Override
     public int getItemCount() {
-        return socialLinkData.size();
+        return paymentLinkData.size();
     }
 
     class MyViewHolder extends RecyclerView.ViewHolder {

@@ -40,16 +40,16 @@ import retrofit2.Retrofit;
  */
 public class ProductlistAdapter extends RecyclerView.Adapter<ProductlistAdapter.MyViewHolder>{
     Context context;
-    List<ProductDataItem> childCategoryData;
+    List<ProductDataItem> productData;
     ProgressDialog progressDialog;
     String user_id;
     /**
      * user_id goes into the delete request and into the reload that follows it.
      */
-    public  ProductlistAdapter( Context childCatogeryList, List<ProductDataItem> childCategoryData,String user_id) {
-        this.context = childCatogeryList;
+    public  ProductlistAdapter( Context context, List<ProductDataItem> productData,String user_id) {
+        this.context = context;
         this.user_id = user_id;
-        this.childCategoryData = childCategoryData;
+        this.productData = productData;
     }
 
     @Override
@@ -81,7 +81,7 @@ public class ProductlistAdapter extends RecyclerView.Adapter<ProductlistAdapter.
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
 
-        final ProductDataItem item = childCategoryData.get(position);
+        final ProductDataItem item = productData.get(position);
         Log.d("fggfgf","fdfdfd"+item);
         holder.catname.setText(""+item.getProductName());
         // The product image name is appended to the product image folder. The placeholder drawable
@@ -176,13 +176,13 @@ public class ProductlistAdapter extends RecyclerView.Adapter<ProductlistAdapter.
      */
     private void remove(int adapterPosition) {
 
-        childCategoryData.remove(adapterPosition);
+        productData.remove(adapterPosition);
         notifyItemRemoved(adapterPosition);
-        notifyItemRangeChanged(adapterPosition, childCategoryData.size());
+        notifyItemRangeChanged(adapterPosition, productData.size());
     }
 
     @Override
     public int getItemCount() {
-        return childCategoryData.size();
+        return productData.size();
     }
     }
