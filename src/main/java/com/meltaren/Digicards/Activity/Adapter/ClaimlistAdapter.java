@@ -22,14 +22,14 @@ import java.util.List;
  */
 public class ClaimlistAdapter extends RecyclerView.Adapter<ClaimlistAdapter.MyViewHolder> {
     Context context;
-    List<ClaimListItem> claimList1;
+    List<ClaimListItem> claimItems;
 
     ProgressDialog progressDialog;
     String user_id;
 
 
-    public ClaimlistAdapter(ClaimList claimList, List<ClaimListItem> claimList1, String user_id) {
-        this.claimList1 = claimList1;
+    public ClaimlistAdapter(ClaimList claimList, List<ClaimListItem> claimItems, String user_id) {
+        this.claimItems = claimItems;
         this.context = claimList;
         this.user_id = user_id;
 
@@ -61,7 +61,7 @@ public class ClaimlistAdapter extends RecyclerView.Adapter<ClaimlistAdapter.MyVi
     public void onBindViewHolder(final MyViewHolder holder, int position) {
 
         // getClaimStatus() must be non-null, because its result is compared with equals below.
-        final ClaimListItem item = claimList1.get(position);
+        final ClaimListItem item = claimItems.get(position);
         Log.d("fggfgf", "fdfdfd" + item);
         holder.claimdate.setText("Date :"+item.getClaimDate());
         holder.cliamamt.setText("Amount : " + item.getClaimAmt());
@@ -83,8 +83,8 @@ public class ClaimlistAdapter extends RecyclerView.Adapter<ClaimlistAdapter.MyVi
     }
         @Override
         public int getItemCount() {
-            Log.d("fdfdfdf","fdfdf"+claimList1.size());
-            return claimList1.size();
+            Log.d("fdfdfdf","fdfdf"+claimItems.size());
+            return claimItems.size();
 
         }
 

@@ -48,9 +48,9 @@ public class GalleryListAdapter extends RecyclerView.Adapter<GalleryListAdapter.
      * needs an activity. The list is stored as given, so removals here also change the caller's
      * list.
      */
-    public GalleryListAdapter(FragmentActivity activity, List<GalleryDataItem> arrayList,String  user_id) {
+    public GalleryListAdapter(FragmentActivity activity, List<GalleryDataItem> galleryData,String  user_id) {
         context=activity;
-        this.galleryData=arrayList;
+        this.galleryData=galleryData;
         this.user_id=user_id;
 
     }
