@@ -84,11 +84,11 @@ public class AchievementAdapter extends RecyclerView.Adapter<AchievementAdapter.
         public MyViewHolder(View itemView) {
 
             super(itemView);
-            ac_name = (TextView) itemView.findViewById(R.id.ac_name);
-            ac_desc = (TextView) itemView.findViewById(R.id.ac_desc);
-            ac_image = (ImageView) itemView.findViewById(R.id.ac_image);
-            ac_edit = (TextView) itemView.findViewById(R.id.ac_edit);
-            delete = (TextView) itemView.findViewById(R.id.delete);
+            ac_name = itemView.findViewById(R.id.ac_name);
+            ac_desc = itemView.findViewById(R.id.ac_desc);
+            ac_image = itemView.findViewById(R.id.ac_image);
+            ac_edit = itemView.findViewById(R.id.ac_edit);
+            delete = itemView.findViewById(R.id.delete);
 
             // Company admins may only view achievements
             if (role.equals("COMPANY_ADMIN")) {
@@ -104,7 +104,6 @@ public class AchievementAdapter extends RecyclerView.Adapter<AchievementAdapter.
     @Override
     public void onBindViewHolder(final AchievementAdapter.MyViewHolder holder, final int position) {
         final AchievementDataItem item = achievementData.get(position);
-        int real_position = position + 1;
         Log.d("fggfgf", "fdfdfd" + item);
 
         holder.ac_name.setText("" + item.getAchievementName());
@@ -161,10 +160,10 @@ public class AchievementAdapter extends RecyclerView.Adapter<AchievementAdapter.
                         progressDialog.show();
 
                         Retrofit r = ApiClient.getClient();
-                        ApiInterface call = r.create(ApiInterface.class);
-                        Call<ResponseBody> signup_responseCall = call.deleteachivement(user_id, item.getAchievement_id());
+                        ApiInterface api = r.create(ApiInterface.class);
+                        Call<ResponseBody> responseCall = api.deleteachivement(user_id, item.getAchievement_id());
 
-                        signup_responseCall.enqueue(new Callback<ResponseBody>() {
+                        responseCall.enqueue(new Callback<ResponseBody>() {
                             @Override
                             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 

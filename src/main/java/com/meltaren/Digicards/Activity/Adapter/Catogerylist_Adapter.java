@@ -73,9 +73,9 @@ public class Catogerylist_Adapter extends RecyclerView.Adapter<Catogerylist_Adap
         public MyViewHolder(View itemView) {
 
             super(itemView);
-            catname = (TextView) itemView.findViewById(R.id.catname);
-            catimage = (ImageView) itemView.findViewById(R.id.catimage);
-            catogerylayout =(LinearLayout) itemView.findViewById(R.id.catogeryid);
+            catname = itemView.findViewById(R.id.catname);
+            catimage = itemView.findViewById(R.id.catimage);
+            catogerylayout =itemView.findViewById(R.id.catogeryid);
         }
 
     }
@@ -83,7 +83,6 @@ public class Catogerylist_Adapter extends RecyclerView.Adapter<Catogerylist_Adap
     @Override
     public void onBindViewHolder(final Catogerylist_Adapter.MyViewHolder holder , int position) {
         final CategoryDataItem item = categoryData.get(position);
-        int real_position = position + 1;
         Log.d("fggfgf", "fdfdfd" + item.getCategoryName());
         Log.d("fggfgf", "fdfdfd" + item.getCategoryId());
 
@@ -111,13 +110,13 @@ public class Catogerylist_Adapter extends RecyclerView.Adapter<Catogerylist_Adap
                 progressDialog.show();
 
                 Retrofit r = ApiClient.getClient();
-                ApiInterface call = r.create(ApiInterface.class);
+                ApiInterface api = r.create(ApiInterface.class);
                 Log.d("dsdsd", "dfdfdf" + user_id +item.getCategoryId());
                 // The lookup sends the user id and the tapped category's id. The result decides
                 // which screen opens next.
-                Call<GetSubCatogeryResponse> signup_responseCall = call.getsubcatogerylist(user_id, item.getCategoryId());
+                Call<GetSubCatogeryResponse> responseCall = api.getsubcatogerylist(user_id, item.getCategoryId());
 
-                signup_responseCall.enqueue(new Callback<GetSubCatogeryResponse>() {
+                responseCall.enqueue(new Callback<GetSubCatogeryResponse>() {
 
                     @Override
                     public void onResponse(Call<GetSubCatogeryResponse> call, Response<GetSubCatogeryResponse> response) {

@@ -64,9 +64,9 @@ public class ChildCatogerylist_Adapter extends RecyclerView.Adapter<ChildCatoger
         public MyViewHolder(View itemView) {
 
             super(itemView);
-            catname = (TextView) itemView.findViewById(R.id.catname);
-            catimage = (ImageView) itemView.findViewById(R.id.catimage);
-            catogeryid =(LinearLayout) itemView.findViewById(R.id.catogeryid);
+            catname = itemView.findViewById(R.id.catname);
+            catimage = itemView.findViewById(R.id.catimage);
+            catogeryid =itemView.findViewById(R.id.catogeryid);
         }
 
     }
@@ -74,7 +74,6 @@ public class ChildCatogerylist_Adapter extends RecyclerView.Adapter<ChildCatoger
     @Override
     public void onBindViewHolder(final ChildCatogerylist_Adapter.MyViewHolder holder, int position) {
         final ChildCategoryDataItem item = childCategoryData.get(position);
-        int real_position = position + 1;
         Log.d("fggfgf", "fdfdfd" + item);
 
         holder.catname.setText("" + item.getChildCategoryName());

@@ -68,7 +68,6 @@ public class LeadSearchAdapter extends RecyclerView.Adapter<LeadSearchAdapter.My
     @Override
     public void onBindViewHolder(final LeadSearchAdapter.MyViewHolder holder, int position) {
         final SearchdataItem item = leadData.get(position);
-        int sr = position + 1;
         Log.d("fggfgf", "fdfdfd" + item);
 
         // Only status codes "0" to "4" get a label; any other code sets no text here.
@@ -193,11 +192,11 @@ public class LeadSearchAdapter extends RecyclerView.Adapter<LeadSearchAdapter.My
                         progressDialog.setMax(100);
                         progressDialog.show();
                         final Retrofit r = ApiClient.getClient();
-                        final ApiInterface call = r.create(ApiInterface.class);
+                        final ApiInterface api = r.create(ApiInterface.class);
                         // The server deletes by user_id and lead id; emp_id is used only for the
                         // reload afterwards.
-                        final Call<ResponseBody> signup_responseCall = call.deletelaed(user_id, item.getLeadId());
-                        signup_responseCall.enqueue(new Callback<ResponseBody>() {
+                        final Call<ResponseBody> responseCall = api.deletelaed(user_id, item.getLeadId());
+                        responseCall.enqueue(new Callback<ResponseBody>() {
                             @Override
                             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                                 // The spinner is closed before the outcome is checked, so it
@@ -272,15 +271,15 @@ public class LeadSearchAdapter extends RecyclerView.Adapter<LeadSearchAdapter.My
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            leadname = (TextView) itemView.findViewById(R.id.NameText);
-            leademail = (TextView) itemView.findViewById(R.id.leademail);
-            leadedit = (ImageView) itemView.findViewById(R.id.leadedit);
-            status = (TextView) itemView.findViewById(R.id.leadstatus);
-            message = (ImageView) itemView.findViewById(R.id.message);
-            leadcompany_name = (TextView) itemView.findViewById(R.id.companyname);
-            gmail_user = (ImageView) itemView.findViewById(R.id.gmail_user);
-            call_user = (ImageView) itemView.findViewById(R.id.call_user);
-            deeltelead = (ImageView) itemView.findViewById(R.id.deeltelead);
+            leadname = itemView.findViewById(R.id.NameText);
+            leademail = itemView.findViewById(R.id.leademail);
+            leadedit = itemView.findViewById(R.id.leadedit);
+            status = itemView.findViewById(R.id.leadstatus);
+            message = itemView.findViewById(R.id.message);
+            leadcompany_name = itemView.findViewById(R.id.companyname);
+            gmail_user = itemView.findViewById(R.id.gmail_user);
+            call_user = itemView.findViewById(R.id.call_user);
+            deeltelead = itemView.findViewById(R.id.deeltelead);
 
         }
     }

@@ -40,16 +40,16 @@ import retrofit2.Retrofit;
 public class PaymentLinkAdapter extends RecyclerView.Adapter<PaymentLinkAdapter.MyViewHolder> {
     String role,user_id;
     Context context;
-    List<PaymentLinkDataItem> socialLinkData;
+    List<PaymentLinkDataItem> paymentLinkData;
     ProgressDialog progressDialog;
 
     /**
      * user_id goes into the delete request. role decides whether the edit and delete buttons are
      * shown, and it is read in every holder, so it must be non-null.
      */
-    public PaymentLinkAdapter(Payment_link applicationContext, List<PaymentLinkDataItem> socialLinkData, String user_id,String role) {
-        context = applicationContext;
-        this.socialLinkData = socialLinkData;
+    public PaymentLinkAdapter(Payment_link paymentLink, List<PaymentLinkDataItem> paymentLinkData, String user_id,String role) {
+        context = paymentLink;
+        this.paymentLinkData = paymentLinkData;
         this.user_id = user_id;
         this.role = role;
     }
@@ -62,8 +62,7 @@ public class PaymentLinkAdapter extends RecyclerView.Adapter<PaymentLinkAdapter.
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        final PaymentLinkDataItem item = socialLinkData.get(position);
-        int i = position + 1;
+        final PaymentLinkDataItem item = paymentLinkData.get(position);
         Log.d("fggfgf","fdfdfd"+item);
         holder.ac_name.setText(""+item.getSocialMediaLink());
         holder.ac_desc.setText(""+item.getLinkName());
@@ -107,14 +106,14 @@ public class PaymentLinkAdapter extends RecyclerView.Adapter<PaymentLinkAdapter.
                         progressDialog.setMax(100);
                         progressDialog.show();
                         Retrofit r = ApiClient.getClient();
-                        ApiInterface call = r.create(ApiInterface.class);
+                        ApiInterface api = r.create(ApiInterface.class);
 
                         // The delete request names the link by the user id and the item's social
                         // id.
-                        Call<ResponseBody> signup_responseCall = call.getpaymentlink(user_id,item.getSocialId());
+                        Call<ResponseBody> responseCall = api.getpaymentlink(user_id,item.getSocialId());
                         // Runs asynchronously. Retrofit on Android delivers callbacks on the main
                         // thread, so the toasts and list changes here are allowed.
-                        signup_responseCall.enqueue(new Callback<ResponseBody>() {
+                        responseCall.enqueue(new Callback<ResponseBody>() {
                             @Override
                             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                                 progressDialog.cancel();
@@ -166,14 +165,14 @@ public class PaymentLinkAdapter extends RecyclerView.Adapter<PaymentLinkAdapter.
      * positions.
      */
     private void remove(int adapterPosition) {
-        socialLinkData.remove(adapterPosition);
+        paymentLinkData.remove(adapterPosition);
         notifyItemRemoved(adapterPosition);
-        notifyItemRangeChanged(adapterPosition, socialLinkData.size());
+        notifyItemRangeChanged(adapterPosition, paymentLinkData.size());
     }
 
     @Override
     public int getItemCount() {
-        return socialLinkData.size();
+        return paymentLinkData.size();
     }
 
     class MyViewHolder extends RecyclerView.ViewHolder {

@@ -40,16 +40,16 @@ import retrofit2.Retrofit;
  */
 public class ProductlistAdapter extends RecyclerView.Adapter<ProductlistAdapter.MyViewHolder>{
     Context context;
-    List<ProductDataItem> childCategoryData;
+    List<ProductDataItem> productData;
     ProgressDialog progressDialog;
     String user_id;
     /**
      * user_id goes into the delete request and into the reload that follows it.
      */
-    public  ProductlistAdapter( Context childCatogeryList, List<ProductDataItem> childCategoryData,String user_id) {
-        this.context = childCatogeryList;
+    public  ProductlistAdapter( Context context, List<ProductDataItem> productData,String user_id) {
+        this.context = context;
         this.user_id = user_id;
-        this.childCategoryData = childCategoryData;
+        this.productData = productData;
     }
 
     @Override
@@ -81,8 +81,7 @@ public class ProductlistAdapter extends RecyclerView.Adapter<ProductlistAdapter.
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
 
-        final ProductDataItem item = childCategoryData.get(position);
-        int i = position + 1;
+        final ProductDataItem item = productData.get(position);
         Log.d("fggfgf","fdfdfd"+item);
         holder.catname.setText(""+item.getProductName());
         // The product image name is appended to the product image folder. The placeholder drawable
@@ -109,11 +108,11 @@ public class ProductlistAdapter extends RecyclerView.Adapter<ProductlistAdapter.
                         progressDialog.setMax(100);
                         progressDialog.show();
                         Retrofit r = ApiClient.getClient();
-                        ApiInterface call = r.create(ApiInterface.class);
+                        ApiInterface api = r.create(ApiInterface.class);
 
                         // The delete request is keyed by user id and product id.
-                        Call<ResponseBody> signup_responseCall = call.deletproduct(user_id,item.getProductId());
-                        signup_responseCall.enqueue(new Callback<ResponseBody>() {
+                        Call<ResponseBody> responseCall = api.deletproduct(user_id,item.getProductId());
+                        responseCall.enqueue(new Callback<ResponseBody>() {
                             @Override
                             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                                 progressDialog.cancel();
@@ -177,13 +176,13 @@ public class ProductlistAdapter extends RecyclerView.Adapter<ProductlistAdapter.
      */
     private void remove(int adapterPosition) {
 
-        childCategoryData.remove(adapterPosition);
+        productData.remove(adapterPosition);
         notifyItemRemoved(adapterPosition);
-        notifyItemRangeChanged(adapterPosition, childCategoryData.size());
+        notifyItemRangeChanged(adapterPosition, productData.size());
     }
 
     @Override
     public int getItemCount() {
-        return childCategoryData.size();
+        return productData.size();
     }
     }

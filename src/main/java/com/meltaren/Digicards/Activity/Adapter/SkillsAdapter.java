@@ -61,7 +61,6 @@ public class SkillsAdapter extends RecyclerView.Adapter<SkillsAdapter.MyViewHold
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
         final SkillsDataItem item = skillsData.get(position);
-        position = position + 1;
         Log.d("fggfgf", "fdfdfd" + item);
 
         holder.sk_name.setText("" + item.getSkillName());
@@ -103,9 +102,9 @@ public class SkillsAdapter extends RecyclerView.Adapter<SkillsAdapter.MyViewHold
                         progressDialog.show();
 
                         Retrofit r = ApiClient.getClient();
-                        ApiInterface call = r.create(ApiInterface.class);
-                        Call<ResponseBody> signup_responseCall = call.deletsikll(user_id, item.getSkillId());
-                        signup_responseCall.enqueue(new Callback<ResponseBody>() {
+                        ApiInterface api = r.create(ApiInterface.class);
+                        Call<ResponseBody> responseCall = api.deletsikll(user_id, item.getSkillId());
+                        responseCall.enqueue(new Callback<ResponseBody>() {
                             @Override
                             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                                 // Cancelled before the branch so the dialog closes on both a 2xx
@@ -180,11 +179,11 @@ public class SkillsAdapter extends RecyclerView.Adapter<SkillsAdapter.MyViewHold
         public MyViewHolder(View itemView) {
             super(itemView);
 
-            sk_value = (TextView) itemView.findViewById(R.id.sk_value);
-            sk_name = (TextView) itemView.findViewById(R.id.sk_name);
-            edit_skill = (TextView) itemView.findViewById(R.id.edit_skill);
-            delete = (TextView) itemView.findViewById(R.id.delete);
-            ac_image = (ImageView) itemView.findViewById(R.id.ac_image);
+            sk_value = itemView.findViewById(R.id.sk_value);
+            sk_name = itemView.findViewById(R.id.sk_name);
+            edit_skill = itemView.findViewById(R.id.edit_skill);
+            delete = itemView.findViewById(R.id.delete);
+            ac_image = itemView.findViewById(R.id.ac_image);
             // The row layout has an image slot, but skills have no image, so it is hidden in every
             // row.
             ac_image.setVisibility(View.GONE);

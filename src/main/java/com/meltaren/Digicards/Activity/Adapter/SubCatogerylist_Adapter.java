@@ -58,7 +58,6 @@ public class SubCatogerylist_Adapter extends RecyclerView.Adapter<SubCatogerylis
     public void onBindViewHolder(final SubCatogerylist_Adapter.MyViewHolder holder, int position) {
 
         final SubcategoryDataItem item = subcategoryData.get(position);
-        position = position + 1;
         Log.d("fggfgf", "fdfdfd" + item);
         holder.catname.setText("" + item.getSubCategoryName());
 
@@ -79,11 +78,11 @@ public class SubCatogerylist_Adapter extends RecyclerView.Adapter<SubCatogerylis
                 progressDialog.setMax(100);
                 progressDialog.show();
                 Retrofit r = ApiClient.getClient();
-                ApiInterface call = r.create(ApiInterface.class);
+                ApiInterface api = r.create(ApiInterface.class);
                 // The lookup needs the user, category and subcategory ids. These same ids are
                 // passed on to whichever screen opens.
-                Call<GetChildChatogeryResponse> signup_responseCall = call.getchildcat(user_id, item.getCategoryId(), item.getSubCategoryId());
-                signup_responseCall.enqueue(new Callback<GetChildChatogeryResponse>() {
+                Call<GetChildChatogeryResponse> responseCall = api.getchildcat(user_id, item.getCategoryId(), item.getSubCategoryId());
+                responseCall.enqueue(new Callback<GetChildChatogeryResponse>() {
                     @Override
                     public void onResponse(Call<GetChildChatogeryResponse> call, Response<GetChildChatogeryResponse> response) {
                         // Closed before branching so the dialog is gone whichever screen opens
@@ -144,9 +143,9 @@ public class SubCatogerylist_Adapter extends RecyclerView.Adapter<SubCatogerylis
         public MyViewHolder(View itemView) {
             super(itemView);
 
-            catname = (TextView) itemView.findViewById(R.id.catname);
-            catimage = (ImageView) itemView.findViewById(R.id.catimage);
-            catogeryid = (LinearLayout) itemView.findViewById(R.id.catogeryid);
+            catname = itemView.findViewById(R.id.catname);
+            catimage = itemView.findViewById(R.id.catimage);
+            catogeryid = itemView.findViewById(R.id.catogeryid);
 
         }
     }
