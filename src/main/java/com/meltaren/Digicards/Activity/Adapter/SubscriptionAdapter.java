@@ -167,10 +167,10 @@ holder.add_offer.setOnClickListener(new View.OnClickListener() {
         Log.d("","user_id"+user_id);
         Log.d("","planID"+planID);
         Retrofit r= ApiClient.getClient();
-        ApiInterface call=r.create(ApiInterface.class);
-        Call<SubSucessResponse> signup_responseCall=call.getpaysucc(user_id,planID);
+        ApiInterface api=r.create(ApiInterface.class);
+        Call<SubSucessResponse> responseCall=api.getpaysucc(user_id,planID);
 
-        signup_responseCall.enqueue(new Callback<SubSucessResponse>() {
+        responseCall.enqueue(new Callback<SubSucessResponse>() {
             @Override
             public void onResponse(Call<SubSucessResponse> call, Response<SubSucessResponse> response) {
 
