@@ -101,9 +101,9 @@ public class ChildCatogeryList extends AppCompatActivity {
         progressDialog.setMax(100);
         progressDialog.show();
         Retrofit r = ApiClient.getClient();
-        ApiInterface call = r.create(ApiInterface.class);
-        Call<GetChildChatogeryResponse> signup_responseCall = call.getchildcat(user_id,cat_id,subcat_id);
-        signup_responseCall.enqueue(new Callback<GetChildChatogeryResponse>() {
+        ApiInterface api = r.create(ApiInterface.class);
+        Call<GetChildChatogeryResponse> responseCall = api.getchildcat(user_id,cat_id,subcat_id);
+        responseCall.enqueue(new Callback<GetChildChatogeryResponse>() {
             @Override
             public void onResponse(Call<GetChildChatogeryResponse> call, Response<GetChildChatogeryResponse> response) {
                 progressDialog.cancel();

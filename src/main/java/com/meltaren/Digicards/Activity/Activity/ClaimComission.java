@@ -159,9 +159,9 @@ public class ClaimComission extends AppCompatActivity {
         progressDialog.setMax(100);
         progressDialog.show();
         Retrofit r = ApiClient.getClient();
-        ApiInterface call = r.create(ApiInterface.class);
-        Call<ResponseBody> signup_responseCall = call.claimwallet(user_id,amt);
-        signup_responseCall.enqueue(new Callback<ResponseBody>() {
+        ApiInterface api = r.create(ApiInterface.class);
+        Call<ResponseBody> responseCall = api.claimwallet(user_id,amt);
+        responseCall.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 progressDialog.cancel();

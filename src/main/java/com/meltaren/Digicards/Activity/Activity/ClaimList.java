@@ -85,9 +85,9 @@ public class ClaimList extends AppCompatActivity {
         progressDialog.setMax(100);
         progressDialog.show();
         Retrofit r = ApiClient.getClient();
-        ApiInterface call = r.create(ApiInterface.class);
-        Call<ClaimlistResponse> signup_responseCall = call.claimlist(user_id);
-        signup_responseCall.enqueue(new Callback<ClaimlistResponse>() {
+        ApiInterface api = r.create(ApiInterface.class);
+        Call<ClaimlistResponse> responseCall = api.claimlist(user_id);
+        responseCall.enqueue(new Callback<ClaimlistResponse>() {
             @Override
             public void onResponse(Call<ClaimlistResponse> call, Response<ClaimlistResponse> response) {
                 progressDialog.cancel();

@@ -148,9 +148,9 @@ public class Company extends AppCompatActivity {
     private void getlogo(String user_id) {
 
         Retrofit r = ApiClient.getClient();
-        ApiInterface call = r.create(ApiInterface.class);
-        Call<CompanyLogoResponse> signup_responseCall = call.getcompanylogo(user_id);
-        signup_responseCall.enqueue(new Callback<CompanyLogoResponse>() {
+        ApiInterface api = r.create(ApiInterface.class);
+        Call<CompanyLogoResponse> responseCall = api.getcompanylogo(user_id);
+        responseCall.enqueue(new Callback<CompanyLogoResponse>() {
             @Override
             public void onResponse(Call<CompanyLogoResponse> call, Response<CompanyLogoResponse> response) {
                 if (response.body() != null && response.body().getStatus() == 1) {
@@ -188,9 +188,9 @@ public class Company extends AppCompatActivity {
         progressDialog.setMax(100);
         progressDialog.show();
         Retrofit r = ApiClient.getClient();
-        ApiInterface call = r.create(ApiInterface.class);
-        Call<ResponseBody> signup_responseCall = call.add_company(user_id,name,tag,about,youtube,map,url);
-        signup_responseCall.enqueue(new Callback<ResponseBody>() {
+        ApiInterface api = r.create(ApiInterface.class);
+        Call<ResponseBody> responseCall = api.add_company(user_id,name,tag,about,youtube,map,url);
+        responseCall.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 progressDialog.cancel();
@@ -224,9 +224,9 @@ public class Company extends AppCompatActivity {
         progressDialog.setMax(100);
         progressDialog.show();
         Retrofit r = ApiClient.getClient();
-        ApiInterface call = r.create(ApiInterface.class);
-        Call<ComanyDataResponse> signup_responseCall = call.getcompanydata(user_id);
-        signup_responseCall.enqueue(new Callback<ComanyDataResponse>() {
+        ApiInterface api = r.create(ApiInterface.class);
+        Call<ComanyDataResponse> responseCall = api.getcompanydata(user_id);
+        responseCall.enqueue(new Callback<ComanyDataResponse>() {
             @Override
             public void onResponse(Call<ComanyDataResponse> call, Response<ComanyDataResponse> response) {
                 progressDialog.cancel();

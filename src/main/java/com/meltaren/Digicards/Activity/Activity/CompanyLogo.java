@@ -142,8 +142,8 @@ public class CompanyLogo extends AppCompatActivity {
     }
 
     private void getlogo() {
-        ApiInterface call = ApiClient.getClient().create(ApiInterface.class);
-        call.getcompanylogo(user_id).enqueue(new Callback<CompanyLogoResponse>() {
+        ApiInterface api = ApiClient.getClient().create(ApiInterface.class);
+        api.getcompanylogo(user_id).enqueue(new Callback<CompanyLogoResponse>() {
             @Override
             public void onResponse(Call<CompanyLogoResponse> call, retrofit2.Response<CompanyLogoResponse> response) {
                 if (response.body() != null && response.body().getStatus() == 1) {

@@ -111,8 +111,8 @@ public class CompanySetting extends AppCompatActivity {
     }
 
     private void getlogo() {
-        ApiInterface call = ApiClient.getClient().create(ApiInterface.class);
-        call.getcompanylogo(user_id).enqueue(new Callback<CompanyLogoResponse>() {
+        ApiInterface api = ApiClient.getClient().create(ApiInterface.class);
+        api.getcompanylogo(user_id).enqueue(new Callback<CompanyLogoResponse>() {
             @Override
             public void onResponse(Call<CompanyLogoResponse> call, Response<CompanyLogoResponse> response) {
                 if (response.body() != null && response.body().getStatus() == 1) {
@@ -131,8 +131,8 @@ public class CompanySetting extends AppCompatActivity {
     }
 
     private void getcompany() {
-        ApiInterface call = ApiClient.getClient().create(ApiInterface.class);
-        call.getcompanydata(user_id).enqueue(new Callback<ComanyDataResponse>() {
+        ApiInterface api = ApiClient.getClient().create(ApiInterface.class);
+        api.getcompanydata(user_id).enqueue(new Callback<ComanyDataResponse>() {
             @Override
             public void onResponse(Call<ComanyDataResponse> call, Response<ComanyDataResponse> response) {
                 if (response.body() != null && response.body().getStatus() == 1) {
@@ -161,8 +161,8 @@ public class CompanySetting extends AppCompatActivity {
         progressDialog.setMessage("Loading...");
         progressDialog.setCancelable(false);
         progressDialog.show();
-        ApiInterface call = ApiClient.getClient().create(ApiInterface.class);
-        call.add_company(user_id, comp_name.getText().toString(), comp_tag.getText().toString(), about,
+        ApiInterface api = ApiClient.getClient().create(ApiInterface.class);
+        api.add_company(user_id, comp_name.getText().toString(), comp_tag.getText().toString(), about,
                 comp_yout.getText().toString(), comp_map.getText().toString(), comp_url.getText().toString())
                 .enqueue(new Callback<ResponseBody>() {
                     @Override

@@ -150,9 +150,9 @@ public class Contact_Details extends AppCompatActivity {
         progressDialog.setMax(100);
         progressDialog.show();
         Retrofit r = ApiClient.getClient();
-        ApiInterface call = r.create(ApiInterface.class);
-        Call<ResponseBody> signup_responseCall = call.setcontact(Api_Data);
-        signup_responseCall.enqueue(new Callback<ResponseBody>() {
+        ApiInterface api = r.create(ApiInterface.class);
+        Call<ResponseBody> responseCall = api.setcontact(Api_Data);
+        responseCall.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 progressDialog.cancel();
@@ -186,9 +186,9 @@ public class Contact_Details extends AppCompatActivity {
         progressDialog.setMax(100);
         progressDialog.show();
         Retrofit r = ApiClient.getClient();
-        ApiInterface call = r.create(ApiInterface.class);
-        Call<ContactUsResponse> signup_responseCall = call.getcontact(user_id);
-        signup_responseCall.enqueue(new Callback<ContactUsResponse>() {
+        ApiInterface api = r.create(ApiInterface.class);
+        Call<ContactUsResponse> responseCall = api.getcontact(user_id);
+        responseCall.enqueue(new Callback<ContactUsResponse>() {
             @Override
             public void onResponse(Call<ContactUsResponse> call, Response<ContactUsResponse> response) {
                 progressDialog.cancel();

@@ -349,9 +349,9 @@ public class DashBoard extends AppCompatActivity
     private void getdashbord(String user_id, String emp_id, String refreshedToken) {
 
         Retrofit r = ApiClient.getClient();
-        ApiInterface call = r.create(ApiInterface.class);
-        Call<DashboardResponse> signup_responseCall = call.getdashboard(user_id, emp_id, refreshedToken);
-        signup_responseCall.enqueue(new Callback<DashboardResponse>() {
+        ApiInterface api = r.create(ApiInterface.class);
+        Call<DashboardResponse> responseCall = api.getdashboard(user_id, emp_id, refreshedToken);
+        responseCall.enqueue(new Callback<DashboardResponse>() {
             @Override
             public void onResponse(Call<DashboardResponse> call, Response<DashboardResponse> response) {
                 // Only the first element of the dashboard list is read.
@@ -486,10 +486,10 @@ public class DashBoard extends AppCompatActivity
         progressDialog.setMax(100);
         progressDialog.show();
         Retrofit r = ApiClient.getClient();
-        ApiInterface call = r.create(ApiInterface.class);
+        ApiInterface api = r.create(ApiInterface.class);
         Log.d("ddds", "user_id" + user_id);
-        Call<UrlcountResponse> signup_responseCall = call.count(user_id);
-        signup_responseCall.enqueue(new Callback<UrlcountResponse>() {
+        Call<UrlcountResponse> responseCall = api.count(user_id);
+        responseCall.enqueue(new Callback<UrlcountResponse>() {
             @Override
             public void onResponse(Call<UrlcountResponse> call, Response<UrlcountResponse> response) {
 

@@ -434,13 +434,13 @@ public class EditLead extends AppCompatActivity implements AdapterView.OnItemSel
         progressDialog.setMax(100);
         progressDialog.show();
         Retrofit r = ApiClient.getClient();
-        ApiInterface call = r.create(ApiInterface.class);
-        Call<RemarkResponse> signup_responseCall = call.get_remak(user_id,emp_id,lead_id);
+        ApiInterface api = r.create(ApiInterface.class);
+        Call<RemarkResponse> responseCall = api.get_remak(user_id,emp_id,lead_id);
         Log.d("", "user_id" + user_id);
         Log.d("", "emp_id" + emp_id);
         Log.d("", "emp_id" + lead_id);
 
-        signup_responseCall.enqueue(new Callback<RemarkResponse>() {
+        responseCall.enqueue(new Callback<RemarkResponse>() {
             @Override
             public void onResponse(Call<RemarkResponse> call, Response<RemarkResponse> response) {
                 progressDialog.cancel();
@@ -479,8 +479,8 @@ public class EditLead extends AppCompatActivity implements AdapterView.OnItemSel
      */
     private void addremark(String toString, String user_id, String emp_id , String lead_id) {
         Retrofit r = ApiClient.getClient();
-        ApiInterface calls = r.create(ApiInterface.class);
-        Call<ResponseBody> call = calls.add_remak(toString,user_id,emp_id,lead_id);
+        ApiInterface api = r.create(ApiInterface.class);
+        Call<ResponseBody> call = api.add_remak(toString,user_id,emp_id,lead_id);
 
         call.enqueue(new Callback<ResponseBody>() {
             @Override
@@ -517,8 +517,8 @@ public class EditLead extends AppCompatActivity implements AdapterView.OnItemSel
      */
     public void GetTailors() {
         Retrofit r = ApiClient.getClient();
-        ApiInterface calls = r.create(ApiInterface.class);
-        Call<ProductlistResponse> call = calls.getprodlist(user_id);
+        ApiInterface api = r.create(ApiInterface.class);
+        Call<ProductlistResponse> call = api.getprodlist(user_id);
 
 
         call.enqueue(new Callback<ProductlistResponse>() {
@@ -564,11 +564,11 @@ public class EditLead extends AppCompatActivity implements AdapterView.OnItemSel
         progressDialog.setMax(100);
         progressDialog.show();
         Retrofit r = ApiClient.getClient();
-        ApiInterface call = r.create(ApiInterface.class);
-        Call<LeadResponse> signup_responseCall = call.updatelaed(Api_Data);
+        ApiInterface api = r.create(ApiInterface.class);
+        Call<LeadResponse> responseCall = api.updatelaed(Api_Data);
         Log.d("fdfdf", "dfdfdf" + Api_Data);
 
-        signup_responseCall.enqueue(new Callback<LeadResponse>() {
+        responseCall.enqueue(new Callback<LeadResponse>() {
             @Override
             public void onResponse(Call<LeadResponse> call, Response<LeadResponse> response) {
                 progressDialog.cancel();
@@ -748,14 +748,14 @@ public class EditLead extends AppCompatActivity implements AdapterView.OnItemSel
         progressDialog.setMax(100);
         progressDialog.show();
         Retrofit r = ApiClient.getClient();
-        ApiInterface call = r.create(ApiInterface.class);
-        Call<ResponseBody> signup_responseCall = call.updatelaedstatus(user_id, statuschange, lead_id, emp_id);
+        ApiInterface api = r.create(ApiInterface.class);
+        Call<ResponseBody> responseCall = api.updatelaedstatus(user_id, statuschange, lead_id, emp_id);
         Log.d("fdfdf", "statuschange" + statuschange);
         Log.d("fdfdf", "statuschange" + lead_id);
         Log.d("fdfdf", "statuschange" + statuschange);
 
 
-        signup_responseCall.enqueue(new Callback<ResponseBody>() {
+        responseCall.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 progressDialog.cancel();

@@ -107,9 +107,9 @@ public class Education extends AppCompatActivity {
         progressDialog.setMax(100);
         progressDialog.show();
         Retrofit r = ApiClient.getClient();
-        ApiInterface call = r.create(ApiInterface.class);
-        Call<GetEducationResponse> signup_responseCall = call.getedu(user_id);
-        signup_responseCall.enqueue(new Callback<GetEducationResponse>() {
+        ApiInterface api = r.create(ApiInterface.class);
+        Call<GetEducationResponse> responseCall = api.getedu(user_id);
+        responseCall.enqueue(new Callback<GetEducationResponse>() {
             @Override
             public void onResponse(Call<GetEducationResponse> call, Response<GetEducationResponse> response) {
                 progressDialog.cancel();

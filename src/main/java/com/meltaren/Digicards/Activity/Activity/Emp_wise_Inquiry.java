@@ -123,11 +123,11 @@ public class Emp_wise_Inquiry extends AppCompatActivity implements InquiryBottom
         progressDialog.setCancelable(false);
         progressDialog.show();
         Retrofit r = ApiClient.getClient();
-        ApiInterface call = r.create(ApiInterface.class);
+        ApiInterface api = r.create(ApiInterface.class);
         Log.d("", "emp_id" + emp_id);
         Log.d("", "emp_id" + userid);
-        Call<InquiryListResponse> signup_responseCall = call.getinquirylist(userid, emp_id);
-        signup_responseCall.enqueue(new Callback<InquiryListResponse>() {
+        Call<InquiryListResponse> responseCall = api.getinquirylist(userid, emp_id);
+        responseCall.enqueue(new Callback<InquiryListResponse>() {
             @Override
             public void onResponse(Call<InquiryListResponse> call, Response<InquiryListResponse> response) {
                 progressDialog.cancel();

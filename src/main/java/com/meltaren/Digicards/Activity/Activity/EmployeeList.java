@@ -98,8 +98,8 @@ public class EmployeeList extends AppCompatActivity {
         progressDialog.setCancelable(false);
         progressDialog.show();
         Retrofit r = ApiClient.getClient();
-        ApiInterface call = r.create(ApiInterface.class);
-        Call<EmployeeListResponse> responseCall = call.getemp_list(user_id, "");
+        ApiInterface api = r.create(ApiInterface.class);
+        Call<EmployeeListResponse> responseCall = api.getemp_list(user_id, "");
         responseCall.enqueue(new Callback<EmployeeListResponse>() {
             @Override
             public void onResponse(Call<EmployeeListResponse> call, Response<EmployeeListResponse> response) {
@@ -199,8 +199,8 @@ public class EmployeeList extends AppCompatActivity {
             holder.emp_active.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ApiInterface call = ApiClient.getClient().create(ApiInterface.class);
-                    changeEmployee(call.actvieemp(user_id, active ? "0" : "1", item.getEmpId()),
+                    ApiInterface api = ApiClient.getClient().create(ApiInterface.class);
+                    changeEmployee(api.actvieemp(user_id, active ? "0" : "1", item.getEmpId()),
                             active ? "Employee Deactivated" : "Employee Activated");
                 }
             });
@@ -212,8 +212,8 @@ public class EmployeeList extends AppCompatActivity {
                     builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            ApiInterface call = ApiClient.getClient().create(ApiInterface.class);
-                            changeEmployee(call.deletemployee(user_id, item.getEmpId()), "Employee deleted successfully");
+                            ApiInterface api = ApiClient.getClient().create(ApiInterface.class);
+                            changeEmployee(api.deletemployee(user_id, item.getEmpId()), "Employee deleted successfully");
                         }
                     });
                     builder.setNegativeButton("No", new DialogInterface.OnClickListener() {

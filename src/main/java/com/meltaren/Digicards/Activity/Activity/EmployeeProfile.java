@@ -275,9 +275,9 @@ public class EmployeeProfile extends AppCompatActivity {
 
     private void getlogo(String emp_id) {
         Retrofit r = ApiClient.getClient();
-        ApiInterface call = r.create(ApiInterface.class);
-        Call<EmpProfileResponse> signup_responseCall = call.getemployee(emp_id);
-        signup_responseCall.enqueue(new Callback<EmpProfileResponse>() {
+        ApiInterface api = r.create(ApiInterface.class);
+        Call<EmpProfileResponse> responseCall = api.getemployee(emp_id);
+        responseCall.enqueue(new Callback<EmpProfileResponse>() {
 
             @Override
             public void onResponse(Call<EmpProfileResponse> call, retrofit2.Response<EmpProfileResponse> response) {
@@ -465,12 +465,12 @@ public class EmployeeProfile extends AppCompatActivity {
         progressDialog.setMax(100);
         progressDialog.show();
         Retrofit r = ApiClient.getClient();
-        ApiInterface call = r.create(ApiInterface.class);
+        ApiInterface api = r.create(ApiInterface.class);
         Log.d("", "user_id " + user_id);
         // Logs the field, not the emp_ids argument sent in the request.
         Log.d("", "emp_id " + emp_id);
-        Call<EmployeeListResponse> signup_responseCall = call.getemp_list(user_id,emp_ids);
-        signup_responseCall.enqueue(new Callback<EmployeeListResponse>() {
+        Call<EmployeeListResponse> responseCall = api.getemp_list(user_id,emp_ids);
+        responseCall.enqueue(new Callback<EmployeeListResponse>() {
 
             @Override
             public void onResponse(Call<EmployeeListResponse> call, retrofit2.Response<EmployeeListResponse> response) {

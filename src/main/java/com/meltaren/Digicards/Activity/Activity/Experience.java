@@ -119,9 +119,9 @@ public class Experience extends AppCompatActivity {
         progressDialog.setMax(100);
         progressDialog.show();
         Retrofit r = ApiClient.getClient();
-        ApiInterface call = r.create(ApiInterface.class);
-        Call<GetExperienceResponse> signup_responseCall = call.getexp(user_id);
-        signup_responseCall.enqueue(new Callback<GetExperienceResponse>() {
+        ApiInterface api = r.create(ApiInterface.class);
+        Call<GetExperienceResponse> responseCall = api.getexp(user_id);
+        responseCall.enqueue(new Callback<GetExperienceResponse>() {
 
             @Override
             public void onResponse(Call<GetExperienceResponse> call, Response<GetExperienceResponse> response) {

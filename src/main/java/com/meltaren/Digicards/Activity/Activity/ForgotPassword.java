@@ -105,9 +105,9 @@ public class ForgotPassword extends AppCompatActivity {
         progressDialog.setMax(100);
         progressDialog.show();
         Retrofit r = ApiClient.getClient();
-        ApiInterface call = r.create(ApiInterface.class);
-        Call<ForgototpResponse> signup_responseCall = call.forgot(email);
-        signup_responseCall.enqueue(new Callback<ForgototpResponse>() {
+        ApiInterface api = r.create(ApiInterface.class);
+        Call<ForgototpResponse> responseCall = api.forgot(email);
+        responseCall.enqueue(new Callback<ForgototpResponse>() {
             @Override
             public void onResponse(Call<ForgototpResponse> call, Response<ForgototpResponse> response) {
                 progressDialog.cancel();
@@ -138,9 +138,9 @@ public class ForgotPassword extends AppCompatActivity {
         progressDialog.setMax(100);
         progressDialog.show();
         Retrofit r = ApiClient.getClient();
-        ApiInterface call = r.create(ApiInterface.class);
-        Call<ResponseBody> signup_responseCall = call.newforgot(user_id, password);
-        signup_responseCall.enqueue(new Callback<ResponseBody>() {
+        ApiInterface api = r.create(ApiInterface.class);
+        Call<ResponseBody> responseCall = api.newforgot(user_id, password);
+        responseCall.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 progressDialog.cancel();

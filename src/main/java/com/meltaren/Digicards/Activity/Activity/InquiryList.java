@@ -368,9 +368,9 @@ public class InquiryList extends AppCompatActivity implements InquiryBottomSheet
         progressDialog.setCancelable(false);
         progressDialog.show();
         Retrofit r = ApiClient.getClient();
-        ApiInterface call = r.create(ApiInterface.class);
-        Call<InquiryListResponse> signup_responseCall = call.getinquirylist(user_id,emp_id);
-        signup_responseCall.enqueue(new Callback<InquiryListResponse>() {
+        ApiInterface api = r.create(ApiInterface.class);
+        Call<InquiryListResponse> responseCall = api.getinquirylist(user_id,emp_id);
+        responseCall.enqueue(new Callback<InquiryListResponse>() {
             @Override
             public void onResponse(Call<InquiryListResponse> call, Response<InquiryListResponse> response) {
                 progressDialog.cancel();

@@ -94,8 +94,8 @@ public class Intigration extends AppCompatActivity {
     }
 
     private void getGallery() {
-        ApiInterface call = ApiClient.getClient().create(ApiInterface.class);
-        call.getimage(user_id).enqueue(new Callback<GalleryimageResponse>() {
+        ApiInterface api = ApiClient.getClient().create(ApiInterface.class);
+        api.getimage(user_id).enqueue(new Callback<GalleryimageResponse>() {
             @Override
             public void onResponse(Call<GalleryimageResponse> call, retrofit2.Response<GalleryimageResponse> response) {
                 List<GalleryDataItem> images = response.body().getStatus() == 1 ? response.body().getGalleryData() : new ArrayList<GalleryDataItem>();
@@ -111,8 +111,8 @@ public class Intigration extends AppCompatActivity {
     }
 
     private void getVideo() {
-        ApiInterface call = ApiClient.getClient().create(ApiInterface.class);
-        call.getvideo(user_id).enqueue(new Callback<GetVideo>() {
+        ApiInterface api = ApiClient.getClient().create(ApiInterface.class);
+        api.getvideo(user_id).enqueue(new Callback<GetVideo>() {
             @Override
             public void onResponse(Call<GetVideo> call, retrofit2.Response<GetVideo> response) {
                 List<GalleryVideoDataItem> videos = response.body().getStatus() == 1 ? response.body().getGalleryVideoData() : new ArrayList<GalleryVideoDataItem>();
