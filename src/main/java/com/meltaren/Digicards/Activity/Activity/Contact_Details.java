@@ -61,7 +61,7 @@ public class Contact_Details extends AppCompatActivity {
         username = sharedPreferences.getString("username", "");
         role = sharedPreferences.getString("role", "");
 
-        con_address = (EditText) findViewById(R.id.con_address);
+        con_address = findViewById(R.id.con_address);
         con_skype = findViewById(R.id.con_skype);
         con_whats = findViewById(R.id.con_whats);
         con_email = findViewById(R.id.con_email);

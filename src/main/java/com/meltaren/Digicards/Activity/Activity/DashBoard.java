@@ -129,13 +129,13 @@ public class DashBoard extends AppCompatActivity
         View hView = navigationView.getHeaderView(0);
 
         navigationView.setItemIconTintList(null);
-        usernames = (TextView) hView.findViewById(R.id.username);
+        usernames = hView.findViewById(R.id.username);
 
-        enddates = (TextView) hView.findViewById(R.id.enddate);
-        totallicence = (TextView) hView.findViewById(R.id.totallicence);
-        remaining = (TextView) hView.findViewById(R.id.remaining);
-        urlcount = (TextView) hView.findViewById(R.id.urlcount);
-        imageView = (ImageView) hView.findViewById(R.id.imageView);
+        enddates = hView.findViewById(R.id.enddate);
+        totallicence = hView.findViewById(R.id.totallicence);
+        remaining = hView.findViewById(R.id.remaining);
+        urlcount = hView.findViewById(R.id.urlcount);
+        imageView = hView.findViewById(R.id.imageView);
 
 
         getwallet(user_id);
@@ -171,7 +171,7 @@ public class DashBoard extends AppCompatActivity
 
         } else {
 
-            navigationView = (NavigationView) findViewById(R.id.nav_view);
+            navigationView = findViewById(R.id.nav_view);
             Menu nav_Menu = navigationView.getMenu();
             // Other login types keep the subscription and wallet entries and lose only the licence
             // purchase and renewal items.
@@ -319,7 +319,7 @@ public class DashBoard extends AppCompatActivity
      * Hides the entries for company employees, including licence purchase and renewal.
      */
     private void hideItem() {
-        navigationView = (NavigationView) findViewById(R.id.nav_view);
+        navigationView = findViewById(R.id.nav_view);
         Menu nav_Menu = navigationView.getMenu();
         nav_Menu.findItem(R.id.subscrib).setVisible(false);
         nav_Menu.findItem(R.id.myplan).setVisible(false);
@@ -333,7 +333,7 @@ public class DashBoard extends AppCompatActivity
      * Hides the same entries as hideItem() but keeps licence purchase and renewal.
      */
     private void hideItems() {
-        navigationView = (NavigationView) findViewById(R.id.nav_view);
+        navigationView = findViewById(R.id.nav_view);
         Menu nav_Menu = navigationView.getMenu();
         nav_Menu.findItem(R.id.subscrib).setVisible(false);
         nav_Menu.findItem(R.id.myplan).setVisible(false);

@@ -149,8 +149,8 @@ public class EditLead extends AppCompatActivity implements AdapterView.OnItemSel
         Log.d("fddfdf", "user_id " + user_id);
 
 
-        back = (ImageView) findViewById(R.id.back);
-        home = (ImageView) findViewById(R.id.home);
+        back = findViewById(R.id.back);
+        home = findViewById(R.id.home);
         home.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -171,31 +171,31 @@ public class EditLead extends AppCompatActivity implements AdapterView.OnItemSel
 
             }
         });
-        rec_username = (EditText) findViewById(R.id.rec_username);
-        rec_phone = (EditText) findViewById(R.id.rec_phone);
-        rec_email = (EditText) findViewById(R.id.rec_email);
-        rec_segment = (EditText) findViewById(R.id.rec_segment);
-        rec_company = (EditText) findViewById(R.id.rec_company);
-        rec_address1 = (EditText) findViewById(R.id.rec_address1);
-        rec_address2 = (EditText) findViewById(R.id.rec_address2);
-        rec_city = (EditText) findViewById(R.id.rec_city);
-        rec_zip = (EditText) findViewById(R.id.rec_zip);
-        rec_state = (EditText) findViewById(R.id.rec_state);
-        rec_country = (EditText) findViewById(R.id.rec_country);
-        rec_birthday = (TextView) findViewById(R.id.rec_birthday);
-        rec_annivaer = (TextView) findViewById(R.id.rec_annivaer);
-        save_lead = (Button) findViewById(R.id.save_lead);
-        rec_website = (EditText) findViewById(R.id.rec_website);
-        rec_position = (EditText) findViewById(R.id.rec_position);
-        edit = (Button) findViewById(R.id.edit);
-        productEdit = (TextView) findViewById(R.id.productEdit);
-        rec_remark = (TextView) findViewById(R.id.rec_remark);
-        rec_productsele = (EditText) findViewById(R.id.rec_productsele);
-        add_remark = (TextView) findViewById(R.id.add_remark);
-        viewremark = (TextView) findViewById(R.id.viewremark);
-        another_remark = (EditText) findViewById(R.id.another_remark);
-        cart_remark = (CardView) findViewById(R.id.cart_remark);
-        remarkrecy = (RecyclerView) findViewById(R.id.remarkrecy);
+        rec_username = findViewById(R.id.rec_username);
+        rec_phone = findViewById(R.id.rec_phone);
+        rec_email = findViewById(R.id.rec_email);
+        rec_segment = findViewById(R.id.rec_segment);
+        rec_company = findViewById(R.id.rec_company);
+        rec_address1 = findViewById(R.id.rec_address1);
+        rec_address2 = findViewById(R.id.rec_address2);
+        rec_city = findViewById(R.id.rec_city);
+        rec_zip = findViewById(R.id.rec_zip);
+        rec_state = findViewById(R.id.rec_state);
+        rec_country = findViewById(R.id.rec_country);
+        rec_birthday = findViewById(R.id.rec_birthday);
+        rec_annivaer = findViewById(R.id.rec_annivaer);
+        save_lead = findViewById(R.id.save_lead);
+        rec_website = findViewById(R.id.rec_website);
+        rec_position = findViewById(R.id.rec_position);
+        edit = findViewById(R.id.edit);
+        productEdit = findViewById(R.id.productEdit);
+        rec_remark = findViewById(R.id.rec_remark);
+        rec_productsele = findViewById(R.id.rec_productsele);
+        add_remark = findViewById(R.id.add_remark);
+        viewremark = findViewById(R.id.viewremark);
+        another_remark = findViewById(R.id.another_remark);
+        cart_remark = findViewById(R.id.cart_remark);
+        remarkrecy = findViewById(R.id.remarkrecy);
 
         remarkrecy.setLayoutManager(new LinearLayoutManager(this));
         // Company employees send an empty user_id and only emp_id. Every other role sends both.
@@ -254,7 +254,7 @@ public class EditLead extends AppCompatActivity implements AdapterView.OnItemSel
         OperationStepName = new ArrayList<>();
         OperationStepImage = new ArrayList<>();
         myCalendar = Calendar.getInstance();
-        StatusEdit = (Spinner) findViewById(R.id.StatusEdit);
+        StatusEdit = findViewById(R.id.StatusEdit);
 
         // String concatenation turns a missing extra into the literal text "null". That text stays
         // in the field and is sent back by edit unless the user changes it.
@@ -817,7 +817,7 @@ public class EditLead extends AppCompatActivity implements AdapterView.OnItemSel
 
             public MyViewHolder(View itemView) {
                 super(itemView);
-                remarktext = (TextView) itemView.findViewById(R.id.remark);
+                remarktext = itemView.findViewById(R.id.remark);
 
             }
         }

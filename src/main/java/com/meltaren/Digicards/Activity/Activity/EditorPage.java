@@ -37,8 +37,8 @@ public class EditorPage extends AppCompatActivity {
 
         Log.d("", "about"+about);
 
-        editor=(RichTextEditor)findViewById(R.id.editor);
-        editorToolbar=(AllCommandsEditorToolbar)findViewById(R.id.editorToolbar);
+        editor=findViewById(R.id.editor);
+        editorToolbar=findViewById(R.id.editorToolbar);
         editorToolbar.setEditor(editor);
         // The starting HTML comes only from the "about" extra.
         editor.setHtml(about);

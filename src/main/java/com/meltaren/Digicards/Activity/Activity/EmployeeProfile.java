@@ -91,22 +91,22 @@ public class EmployeeProfile extends AppCompatActivity {
         company_uniqueid = sharedPreferences.getString("company_uniqueid", "");
 
 
-        emp_profilePic=(CircleImageView) findViewById(R.id.emp_profilePic);
-        emp_name=(EditText)findViewById(R.id.emp_name);
-        emp_mobile=(EditText)findViewById(R.id.emp_mobile);
-        emp_whatsaap=(EditText)findViewById(R.id.emp_whatsaap);
-        emp_email_id=(EditText)findViewById(R.id.emp_email_id);
-        emp_department=(EditText)findViewById(R.id.emp_department);
-        emp_designamtion=(EditText)findViewById(R.id.emp_designamtion);
-        emp_skyprid=(EditText)findViewById(R.id.emp_skyprid);
-        emp_landline=(EditText)findViewById(R.id.emp_landline);
-        emp_extension=(EditText)findViewById(R.id.emp_extension);
-        Edit_user=(Button)findViewById(R.id.Edit_user);
-        editcard=(CardView)findViewById(R.id.editcard);
-        add_user=(Button)findViewById(R.id.add_user);
-        emp_username=(EditText)findViewById(R.id.emp_username);
-        back=(ImageView)findViewById(R.id.back);
-        home=(ImageView)findViewById(R.id.home);
+        emp_profilePic=findViewById(R.id.emp_profilePic);
+        emp_name=findViewById(R.id.emp_name);
+        emp_mobile=findViewById(R.id.emp_mobile);
+        emp_whatsaap=findViewById(R.id.emp_whatsaap);
+        emp_email_id=findViewById(R.id.emp_email_id);
+        emp_department=findViewById(R.id.emp_department);
+        emp_designamtion=findViewById(R.id.emp_designamtion);
+        emp_skyprid=findViewById(R.id.emp_skyprid);
+        emp_landline=findViewById(R.id.emp_landline);
+        emp_extension=findViewById(R.id.emp_extension);
+        Edit_user=findViewById(R.id.Edit_user);
+        editcard=findViewById(R.id.editcard);
+        add_user=findViewById(R.id.add_user);
+        emp_username=findViewById(R.id.emp_username);
+        back=findViewById(R.id.back);
+        home=findViewById(R.id.home);
 
         // Home and back both open DashBoard and finish this screen. Only home adds
         // FLAG_ACTIVITY_CLEAR_TASK.

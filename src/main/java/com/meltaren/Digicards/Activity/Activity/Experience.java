@@ -79,8 +79,8 @@ public class Experience extends AppCompatActivity {
             }
         });
 
-        back=(ImageView)findViewById(R.id.back);
-        home=(ImageView)findViewById(R.id.home);
+        back=findViewById(R.id.back);
+        home=findViewById(R.id.home);
 
 
         // Unlike EmployeeProfile, neither button calls finish(), so this screen stays on the back
