@@ -474,13 +474,13 @@ public class EditLead extends AppCompatActivity implements AdapterView.OnItemSel
 
     }
     /**
-     * toString is the remark text entered by the user. After a successful add, the remark list is
+     * remark is the text entered by the user. After a successful add, the remark list is
      * reloaded with the same role rule.
      */
-    private void addremark(String toString, String user_id, String emp_id , String lead_id) {
+    private void addremark(String remark, String user_id, String emp_id , String lead_id) {
         Retrofit r = ApiClient.getClient();
         ApiInterface api = r.create(ApiInterface.class);
-        Call<ResponseBody> call = api.add_remak(toString,user_id,emp_id,lead_id);
+        Call<ResponseBody> call = api.add_remak(remark,user_id,emp_id,lead_id);
 
         call.enqueue(new Callback<ResponseBody>() {
             @Override
@@ -530,10 +530,9 @@ public class EditLead extends AppCompatActivity implements AdapterView.OnItemSel
                 productList = response.body() != null ? response.body().getProductList() : null;
                 if (response.body() != null && response.body().getStatus() == 1) {
                     for (int i = 0; i < productList.size(); i++) {
-                        String ab = productList.get(i).getProductName();
-                        productList.get(i).getProductId();
-                        OperationStepName.add(ab);
-                        ListOperations.add(new MultiSelectModel(i, ab));
+                        String productName = productList.get(i).getProductName();
+                        OperationStepName.add(productName);
+                        ListOperations.add(new MultiSelectModel(i, productName));
 
                     }
 
