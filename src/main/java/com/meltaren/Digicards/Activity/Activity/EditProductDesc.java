@@ -66,7 +66,7 @@ public class EditProductDesc extends AppCompatActivity {
     ImageView home, back, select_img3, select_img1, select_img2;
     TextView title;
     TextView select_image;
-    Button EditProductDesc_2;
+    Button edit_products;
     String cat_id, subcat_id, Childcat_id;
     /**
      * Upload slots in order: Profilebitmap is image_name1, selelct2bitmap is image_name2,
@@ -96,7 +96,7 @@ public class EditProductDesc extends AppCompatActivity {
         title = findViewById(R.id.title);
         back = findViewById(R.id.back);
         select_image = findViewById(R.id.select_image);
-        EditProductDesc_2 = findViewById(R.id.edit_products);
+        edit_products = findViewById(R.id.edit_products);
         select_img1 = findViewById(R.id.select_img1);
         select_img2 = findViewById(R.id.select_img2);
         select_img3 = findViewById(R.id.select_img3);
@@ -269,7 +269,7 @@ public class EditProductDesc extends AppCompatActivity {
             }
         });
 
-        EditProductDesc_2.setOnClickListener(new View.OnClickListener() {
+        edit_products.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The description is sent as the HTML produced by the rich-text editor, not as
@@ -277,13 +277,13 @@ public class EditProductDesc extends AppCompatActivity {
                 String pro_n = pro_name.getText().toString();
                 String Pro_desc = pro_desc.getHtml();
 
-                Addpropduct(user_id, cat_id, subcat_id, Childcat_id,
+                updateProduct(user_id, cat_id, subcat_id, Childcat_id,
                         pro_n, Pro_desc);
             }
         });
     }
 
-    private void Addpropduct(final String user_id,
+    private void updateProduct(final String user_id,
                              final String cat_i, final String subcat_id, final String childcat_id, final String name,
                              final String desc) {
         // Not cancelable, so the user cannot leave this modal state by touch. Both the success and
