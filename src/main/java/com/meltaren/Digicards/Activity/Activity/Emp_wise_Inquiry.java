@@ -169,17 +169,17 @@ public class Emp_wise_Inquiry extends AppCompatActivity implements InquiryBottom
                                     // Each stored row carries both the logged-in user_id and the
                                     // viewed emp_id, so later user-wise and employee-wise queries
                                     // can find it.
-                                    OfflineInquiryLead recordingItem = new OfflineInquiryLead(user_id, emp_id, email, inquiry_id, comment, mobile, company, contactuser, product, statuss, name, date);
-                                    inquiryLeadDBHelper.getupdateexitproduct(recordingItem);
+                                    OfflineInquiryLead inquiryLead = new OfflineInquiryLead(user_id, emp_id, email, inquiry_id, comment, mobile, company, contactuser, product, statuss, name, date);
+                                    inquiryLeadDBHelper.getupdateexitproduct(inquiryLead);
 
                                 } else {
-                                    OfflineInquiryLead recordingItem = new OfflineInquiryLead(user_id, emp_id, email, inquiry_id, comment, mobile, company, contactuser, product, statuss, name, date);
-                                    inquiryLeadDBHelper.addlead(recordingItem);
+                                    OfflineInquiryLead inquiryLead = new OfflineInquiryLead(user_id, emp_id, email, inquiry_id, comment, mobile, company, contactuser, product, statuss, name, date);
+                                    inquiryLeadDBHelper.addlead(inquiryLead);
                                 }
                             }
                         } else {
-                            OfflineInquiryLead recordingItem = new OfflineInquiryLead(user_id, emp_id, email, inquiry_id, comment, mobile, company, contactuser, product, statuss, name, date);
-                            inquiryLeadDBHelper.addlead(recordingItem);
+                            OfflineInquiryLead inquiryLead = new OfflineInquiryLead(user_id, emp_id, email, inquiry_id, comment, mobile, company, contactuser, product, statuss, name, date);
+                            inquiryLeadDBHelper.addlead(inquiryLead);
                         }
                         // The adapter is rebuilt from the database after each server item is
                         // stored. Only the pass after the last item shows every stored row.

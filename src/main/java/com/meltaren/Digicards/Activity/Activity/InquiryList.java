@@ -108,8 +108,6 @@ public class InquiryList extends AppCompatActivity implements InquiryBottomSheet
         // The export button stays hidden until the server answers with status 1.
         excelbtn.setVisibility(View.GONE);
 
-        excelbtn = findViewById(R.id.excelbtn);
-
         option = findViewById(R.id.option);
         DateSelectEdit = findViewById(R.id.DateSelectEdit);
         myCalendar = Calendar.getInstance();
@@ -239,8 +237,7 @@ public class InquiryList extends AppCompatActivity implements InquiryBottomSheet
                 // the log, so the user sees neither the success toast nor the dialog.
                 try {
                     if (!filePath.exists()) {
-                        File wallpaperDirectory = filePath;
-                        wallpaperDirectory.mkdirs();
+                        filePath.mkdirs();
                     }
                     File filePath = new File(InquiryList.this.filePath, "inquiry.xls");
                     FileOutputStream fileOutputStream = new FileOutputStream(filePath);
@@ -409,29 +406,29 @@ public class InquiryList extends AppCompatActivity implements InquiryBottomSheet
                                 Log.d("", "arrayListAudios" + inquiryLeads.get(j).getInquiryId());
                                 String id = inquiryLeads.get(j).getInquiryId();
                                 if (id.equals(id)) {
-                                    OfflineInquiryLead recordingItem = new OfflineInquiryLead(user_id, emp_id,
+                                    OfflineInquiryLead inquiryLead = new OfflineInquiryLead(user_id, emp_id,
                                             email, inquiry_id, comment
                                             , mobile, company, contactuser,
                                             product, statuss, name, date);
-                                    inquiryLeadDBHelper.getupdateexitproduct(recordingItem);
+                                    inquiryLeadDBHelper.getupdateexitproduct(inquiryLead);
                                 } else {
 
-                                    OfflineInquiryLead recordingItem = new OfflineInquiryLead(user_id, emp_id,
+                                    OfflineInquiryLead inquiryLead = new OfflineInquiryLead(user_id, emp_id,
                                             email, inquiry_id, comment
                                             , mobile, company, contactuser,
                                             product, statuss, name, date);
-                                    inquiryLeadDBHelper.addlead(recordingItem);
+                                    inquiryLeadDBHelper.addlead(inquiryLead);
                                 }
                             }
                         } else {
                             // No local row exists for this inquiry and owner, so the server item
                             // is inserted. Both user_id and emp_id are stored as passed to
                             // getInquriy, so one of them is blank.
-                            OfflineInquiryLead recordingItem = new OfflineInquiryLead(user_id, emp_id,
+                            OfflineInquiryLead inquiryLead = new OfflineInquiryLead(user_id, emp_id,
                                     email, inquiry_id, comment
                                     , mobile, company, contactuser,
                                     product, statuss, name, date);
-                            inquiryLeadDBHelper.addlead(recordingItem);
+                            inquiryLeadDBHelper.addlead(inquiryLead);
 
                         }
                         // This runs inside the loop, once per server item, so the list is re-read
