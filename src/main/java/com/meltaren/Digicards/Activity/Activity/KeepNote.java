@@ -52,8 +52,6 @@ public class KeepNote extends AppCompatActivity {
         home = findViewById(R.id.home);
         addnote = findViewById(R.id.addnote);
         leadnote = findViewById(R.id.leadnote);
-        back=findViewById(R.id.back);
-        home=findViewById(R.id.home);
 
         home.setOnClickListener(new View.OnClickListener() {
             @Override
