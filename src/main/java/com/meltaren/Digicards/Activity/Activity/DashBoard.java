@@ -363,7 +363,7 @@ public class DashBoard extends AppCompatActivity
                     String date = dashboardData.get(0).getEnd_date();
                     String user_type = dashboardData.get(0).getUser_type();
                     String propression = dashboardData.get(0).getProfession();
-                    String tam = dashboardData.get(0).getTemplateId();
+                    String template = dashboardData.get(0).getTemplateId();
                     String sub_plan = dashboardData.get(0).getUser_subscr_plan_id();
                     String profile_image = dashboardData.get(0).getProfile_image();
                     String company_logo = dashboardData.get(0).getCompany_logo();
@@ -437,7 +437,7 @@ public class DashBoard extends AppCompatActivity
                     editor.putString("sponcerid", sponcerid);
                     editor.putString("enddate", date);
                     editor.putString("User_type", user_type);
-                    editor.putString("template", tam);
+                    editor.putString("template", template);
                     editor.putString("sub_plan", sub_plan);
                     editor.putString("profession", propression);
                     editor.putString("role", Role);
