@@ -477,8 +477,7 @@ public class EmployeeProfile extends AppCompatActivity {
                 progressDialog.cancel();
                 if (response.body() != null && response.body().getStatus() == 1) {
                     empData=response.body().getEmpData();
-                    // Only the first entry of the returned list fills the form. The password is
-                    // read but not shown.
+                    // Only the first entry of the returned list fills the form.
                     String name=empData.get(0).getEmpName();
                     String department=empData.get(0).getDepartment();
                     String designation=empData.get(0).getDesignation();
@@ -488,7 +487,6 @@ public class EmployeeProfile extends AppCompatActivity {
                     String mobileNo=empData.get(0).getMobileNo();
                     String skypeId=empData.get(0).getSkypeId();
                     String whatsappNo=empData.get(0).getWhatsappNo();
-                    String password=empData.get(0).getPassword();
                     String user_name=empData.get(0).getLogin_user_name();
                     // Overwrites the emp_id field with the server's value. Later photo uploads and
                     // edits send this value, not the one read from preferences.
