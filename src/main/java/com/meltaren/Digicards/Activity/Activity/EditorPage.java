@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
-import android.widget.EditText;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -19,7 +18,6 @@ import net.dankito.richtexteditor.android.toolbar.AllCommandsEditorToolbar;
  */
 public class EditorPage extends AppCompatActivity {
 
-    private EditText editText;
     private RichTextEditor editor;
     private AllCommandsEditorToolbar editorToolbar;
     String about;

@@ -37,7 +37,6 @@ import retrofit2.Retrofit;
  */
 public class Education extends AppCompatActivity {
     FloatingActionButton fab;
-    private boolean FAB_Status = false;
     Button addedu;
     RecyclerView categoryrecy;
     TextView edit_edu;

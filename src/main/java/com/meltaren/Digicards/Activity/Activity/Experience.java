@@ -37,7 +37,6 @@ public class Experience extends AppCompatActivity {
     FloatingActionButton fab, fab1, fab2, fab3;
     Animation show_fab_1, show_fab_2,show_fab_3, hide_fab_1, hide_fab_2, hide_fab_3;
     CoordinatorLayout rootLayout;
-    private boolean FAB_Status = false;
     String user_id,username,email;
     SharedPreferences sharedPreferences;
     ProgressDialog progressDialog;
