@@ -289,7 +289,7 @@ public class EditLead extends AppCompatActivity implements AdapterView.OnItemSel
                 android.R.layout.simple_spinner_dropdown_item, StatusArraya);
         StatusEdit.setAdapter(ReferedAdapter);
         StatusEdit.setOnItemSelectedListener(this);
-        GetTailors();
+        getProducts();
 
         rec_annivaer.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -340,7 +340,7 @@ public class EditLead extends AppCompatActivity implements AdapterView.OnItemSel
             }
 
         };
-        // Clearing here cannot wipe loaded products. GetTailors only enqueued its call, and its
+        // Clearing here cannot wipe loaded products. getProducts only enqueued its call, and its
         // callback runs on the main thread after onCreate returns.
         ListOperations.clear();
 
@@ -365,7 +365,7 @@ public class EditLead extends AppCompatActivity implements AdapterView.OnItemSel
                                     selectedIds.set(i, selectedIds.get(i));
 
                                     // The ids are the indexes i given to MultiSelectModel in
-                                    // GetTailors, so they index OperationStepName in the same
+                                    // getProducts, so they index OperationStepName in the same
                                     // order. Picking A then B builds " \nA \nB": each name is
                                     // prefixed with a space and a newline.
                                     productEdit.setText(productEdit.getText().toString() + " " + '\n' + OperationStepName.get(selectedIds.get(i)));
@@ -515,7 +515,7 @@ public class EditLead extends AppCompatActivity implements AdapterView.OnItemSel
      * Loads the products offered in the multi-select dialog. The product names are appended to
      * OperationStepName in the same order as the ids.
      */
-    public void GetTailors() {
+    public void getProducts() {
         Retrofit r = ApiClient.getClient();
         ApiInterface api = r.create(ApiInterface.class);
         Call<ProductlistResponse> call = api.getprodlist(user_id);
