@@ -113,9 +113,9 @@ public class EmployeeProfile extends AppCompatActivity {
         home.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent category = new Intent(EmployeeProfile.this, DashBoard.class);
-                category.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                startActivity(category);
+                Intent intent = new Intent(EmployeeProfile.this, DashBoard.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                startActivity(intent);
                 finish();
             }
         });
@@ -123,16 +123,16 @@ public class EmployeeProfile extends AppCompatActivity {
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent category = new Intent(EmployeeProfile.this, DashBoard.class);
-                startActivity(category);
+                Intent intent = new Intent(EmployeeProfile.this, DashBoard.class);
+                startActivity(intent);
                 finish();
             }
         });
 
-        // Both loads start together. getlogo receives the emp_id from preferences, before the
+        // Both loads start together. getProfilePic receives the emp_id from preferences, before the
         // profile response can replace the field.
         get_employeeprofile(user_id,emp_id);
-        getlogo(emp_id);
+        getProfilePic(emp_id);
 
         emp_profilePic.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -192,7 +192,7 @@ public class EmployeeProfile extends AppCompatActivity {
 
 
     }
-    private void Uploadlogo() {
+    private void uploadProfilePic() {
         progressDialog=new ProgressDialog(EmployeeProfile.this);
         progressDialog.setMessage("Loading...");
         progressDialog.setCancelable(false);
@@ -221,7 +221,7 @@ public class EmployeeProfile extends AppCompatActivity {
 
                             // Reloads the picture from the server so the view shows the stored
                             // copy rather than the local bitmap.
-                            getlogo(emp_id);
+                            getProfilePic(emp_id);
                         } catch (Exception e) {
                             e.printStackTrace();
                             System.out.print(e.toString());
@@ -273,7 +273,7 @@ public class EmployeeProfile extends AppCompatActivity {
         Volley.newRequestQueue(this).add(volleyMultipartRequest);
     }
 
-    private void getlogo(String emp_id) {
+    private void getProfilePic(String emp_id) {
         Retrofit r = ApiClient.getClient();
         ApiInterface api = r.create(ApiInterface.class);
         Call<EmpProfileResponse> responseCall = api.getemployee(emp_id);
@@ -427,7 +427,7 @@ public class EmployeeProfile extends AppCompatActivity {
                 // still runs but sends emp_id alone.
                 emp_profilePic.setImageBitmap(bipmap);
                 Profilebitmap = bipmap;
-                Uploadlogo();
+                uploadProfilePic();
             }
             else if (requestCode == 2 && data!= null) {
                 Uri filePath = data.getData();
@@ -437,7 +437,7 @@ public class EmployeeProfile extends AppCompatActivity {
                     bipmap = MediaStore.Images.Media.getBitmap(getContentResolver(), filePath);
                     emp_profilePic.setImageBitmap(bipmap);
                     Profilebitmap = bipmap;
-                    Uploadlogo();
+                    uploadProfilePic();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
