@@ -87,9 +87,9 @@ public class Experience extends AppCompatActivity {
         home.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent category = new Intent(Experience.this, DashBoard.class);
-                category.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                startActivity(category);
+                Intent intent = new Intent(Experience.this, DashBoard.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                startActivity(intent);
 
             }
         });
@@ -97,8 +97,8 @@ public class Experience extends AppCompatActivity {
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent category = new Intent(Experience.this, DashBoard.class);
-                startActivity(category);
+                Intent intent = new Intent(Experience.this, DashBoard.class);
+                startActivity(intent);
             }
         });
 
