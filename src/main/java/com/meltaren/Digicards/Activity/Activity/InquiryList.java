@@ -252,9 +252,9 @@ public class InquiryList extends AppCompatActivity implements InquiryBottomSheet
                     ab.setCancelable(false);
                     ab.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
-                            String csvFile = "inquiry.xls";
-                            File yourDir = new File(android.os.Environment.getExternalStorageDirectory() + "/sdcard/Digicard/Inquiry/" + csvFile);
-                            Uri uri = FileProvider.getUriForFile(InquiryList.this, getPackageName() + ".fileprovider", yourDir);
+                            String fileName = "inquiry.xls";
+                            File sheetFile = new File(android.os.Environment.getExternalStorageDirectory() + "/sdcard/Digicard/Inquiry/" + fileName);
+                            Uri uri = FileProvider.getUriForFile(InquiryList.this, getPackageName() + ".fileprovider", sheetFile);
                             Log.d("", "uri" + uri);
                             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                             intent.setDataAndType(uri, "application/vnd.ms-excel");
