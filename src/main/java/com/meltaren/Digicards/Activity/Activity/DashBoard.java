@@ -129,13 +129,13 @@ public class DashBoard extends AppCompatActivity
         View hView = navigationView.getHeaderView(0);
 
         navigationView.setItemIconTintList(null);
-        usernames = (TextView) hView.findViewById(R.id.username);
+        usernames = hView.findViewById(R.id.username);
 
-        enddates = (TextView) hView.findViewById(R.id.enddate);
-        totallicence = (TextView) hView.findViewById(R.id.totallicence);
-        remaining = (TextView) hView.findViewById(R.id.remaining);
-        urlcount = (TextView) hView.findViewById(R.id.urlcount);
-        imageView = (ImageView) hView.findViewById(R.id.imageView);
+        enddates = hView.findViewById(R.id.enddate);
+        totallicence = hView.findViewById(R.id.totallicence);
+        remaining = hView.findViewById(R.id.remaining);
+        urlcount = hView.findViewById(R.id.urlcount);
+        imageView = hView.findViewById(R.id.imageView);
 
 
         getwallet(user_id);
@@ -171,7 +171,7 @@ public class DashBoard extends AppCompatActivity
 
         } else {
 
-            navigationView = (NavigationView) findViewById(R.id.nav_view);
+            navigationView = findViewById(R.id.nav_view);
             Menu nav_Menu = navigationView.getMenu();
             // Other login types keep the subscription and wallet entries and lose only the licence
             // purchase and renewal items.
@@ -319,7 +319,7 @@ public class DashBoard extends AppCompatActivity
      * Hides the entries for company employees, including licence purchase and renewal.
      */
     private void hideItem() {
-        navigationView = (NavigationView) findViewById(R.id.nav_view);
+        navigationView = findViewById(R.id.nav_view);
         Menu nav_Menu = navigationView.getMenu();
         nav_Menu.findItem(R.id.subscrib).setVisible(false);
         nav_Menu.findItem(R.id.myplan).setVisible(false);
@@ -333,7 +333,7 @@ public class DashBoard extends AppCompatActivity
      * Hides the same entries as hideItem() but keeps licence purchase and renewal.
      */
     private void hideItems() {
-        navigationView = (NavigationView) findViewById(R.id.nav_view);
+        navigationView = findViewById(R.id.nav_view);
         Menu nav_Menu = navigationView.getMenu();
         nav_Menu.findItem(R.id.subscrib).setVisible(false);
         nav_Menu.findItem(R.id.myplan).setVisible(false);
@@ -349,9 +349,9 @@ public class DashBoard extends AppCompatActivity
     private void getdashbord(String user_id, String emp_id, String refreshedToken) {
 
         Retrofit r = ApiClient.getClient();
-        ApiInterface call = r.create(ApiInterface.class);
-        Call<DashboardResponse> signup_responseCall = call.getdashboard(user_id, emp_id, refreshedToken);
-        signup_responseCall.enqueue(new Callback<DashboardResponse>() {
+        ApiInterface api = r.create(ApiInterface.class);
+        Call<DashboardResponse> responseCall = api.getdashboard(user_id, emp_id, refreshedToken);
+        responseCall.enqueue(new Callback<DashboardResponse>() {
             @Override
             public void onResponse(Call<DashboardResponse> call, Response<DashboardResponse> response) {
                 // Only the first element of the dashboard list is read.
@@ -363,7 +363,7 @@ public class DashBoard extends AppCompatActivity
                     String date = dashboardData.get(0).getEnd_date();
                     String user_type = dashboardData.get(0).getUser_type();
                     String propression = dashboardData.get(0).getProfession();
-                    String tam = dashboardData.get(0).getTemplateId();
+                    String template = dashboardData.get(0).getTemplateId();
                     String sub_plan = dashboardData.get(0).getUser_subscr_plan_id();
                     String profile_image = dashboardData.get(0).getProfile_image();
                     String company_logo = dashboardData.get(0).getCompany_logo();
@@ -437,7 +437,7 @@ public class DashBoard extends AppCompatActivity
                     editor.putString("sponcerid", sponcerid);
                     editor.putString("enddate", date);
                     editor.putString("User_type", user_type);
-                    editor.putString("template", tam);
+                    editor.putString("template", template);
                     editor.putString("sub_plan", sub_plan);
                     editor.putString("profession", propression);
                     editor.putString("role", Role);
@@ -486,10 +486,10 @@ public class DashBoard extends AppCompatActivity
         progressDialog.setMax(100);
         progressDialog.show();
         Retrofit r = ApiClient.getClient();
-        ApiInterface call = r.create(ApiInterface.class);
+        ApiInterface api = r.create(ApiInterface.class);
         Log.d("ddds", "user_id" + user_id);
-        Call<UrlcountResponse> signup_responseCall = call.count(user_id);
-        signup_responseCall.enqueue(new Callback<UrlcountResponse>() {
+        Call<UrlcountResponse> responseCall = api.count(user_id);
+        responseCall.enqueue(new Callback<UrlcountResponse>() {
             @Override
             public void onResponse(Call<UrlcountResponse> call, Response<UrlcountResponse> response) {
 

@@ -118,7 +118,7 @@ public class EditLead extends AppCompatActivity implements AdapterView.OnItemSel
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_edit_lead);
-        sharedPreferences = getSharedPreferences("myPref", 0);
+        sharedPreferences = getSharedPreferences("myPref", MODE_PRIVATE);
         user_id = sharedPreferences.getString("id", "");
         emp_id = sharedPreferences.getString("emp_id", "");
 
@@ -149,8 +149,8 @@ public class EditLead extends AppCompatActivity implements AdapterView.OnItemSel
         Log.d("fddfdf", "user_id " + user_id);
 
 
-        back = (ImageView) findViewById(R.id.back);
-        home = (ImageView) findViewById(R.id.home);
+        back = findViewById(R.id.back);
+        home = findViewById(R.id.home);
         home.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -171,31 +171,31 @@ public class EditLead extends AppCompatActivity implements AdapterView.OnItemSel
 
             }
         });
-        rec_username = (EditText) findViewById(R.id.rec_username);
-        rec_phone = (EditText) findViewById(R.id.rec_phone);
-        rec_email = (EditText) findViewById(R.id.rec_email);
-        rec_segment = (EditText) findViewById(R.id.rec_segment);
-        rec_company = (EditText) findViewById(R.id.rec_company);
-        rec_address1 = (EditText) findViewById(R.id.rec_address1);
-        rec_address2 = (EditText) findViewById(R.id.rec_address2);
-        rec_city = (EditText) findViewById(R.id.rec_city);
-        rec_zip = (EditText) findViewById(R.id.rec_zip);
-        rec_state = (EditText) findViewById(R.id.rec_state);
-        rec_country = (EditText) findViewById(R.id.rec_country);
-        rec_birthday = (TextView) findViewById(R.id.rec_birthday);
-        rec_annivaer = (TextView) findViewById(R.id.rec_annivaer);
-        save_lead = (Button) findViewById(R.id.save_lead);
-        rec_website = (EditText) findViewById(R.id.rec_website);
-        rec_position = (EditText) findViewById(R.id.rec_position);
-        edit = (Button) findViewById(R.id.edit);
-        productEdit = (TextView) findViewById(R.id.productEdit);
-        rec_remark = (TextView) findViewById(R.id.rec_remark);
-        rec_productsele = (EditText) findViewById(R.id.rec_productsele);
-        add_remark = (TextView) findViewById(R.id.add_remark);
-        viewremark = (TextView) findViewById(R.id.viewremark);
-        another_remark = (EditText) findViewById(R.id.another_remark);
-        cart_remark = (CardView) findViewById(R.id.cart_remark);
-        remarkrecy = (RecyclerView) findViewById(R.id.remarkrecy);
+        rec_username = findViewById(R.id.rec_username);
+        rec_phone = findViewById(R.id.rec_phone);
+        rec_email = findViewById(R.id.rec_email);
+        rec_segment = findViewById(R.id.rec_segment);
+        rec_company = findViewById(R.id.rec_company);
+        rec_address1 = findViewById(R.id.rec_address1);
+        rec_address2 = findViewById(R.id.rec_address2);
+        rec_city = findViewById(R.id.rec_city);
+        rec_zip = findViewById(R.id.rec_zip);
+        rec_state = findViewById(R.id.rec_state);
+        rec_country = findViewById(R.id.rec_country);
+        rec_birthday = findViewById(R.id.rec_birthday);
+        rec_annivaer = findViewById(R.id.rec_annivaer);
+        save_lead = findViewById(R.id.save_lead);
+        rec_website = findViewById(R.id.rec_website);
+        rec_position = findViewById(R.id.rec_position);
+        edit = findViewById(R.id.edit);
+        productEdit = findViewById(R.id.productEdit);
+        rec_remark = findViewById(R.id.rec_remark);
+        rec_productsele = findViewById(R.id.rec_productsele);
+        add_remark = findViewById(R.id.add_remark);
+        viewremark = findViewById(R.id.viewremark);
+        another_remark = findViewById(R.id.another_remark);
+        cart_remark = findViewById(R.id.cart_remark);
+        remarkrecy = findViewById(R.id.remarkrecy);
 
         remarkrecy.setLayoutManager(new LinearLayoutManager(this));
         // Company employees send an empty user_id and only emp_id. Every other role sends both.
@@ -254,7 +254,7 @@ public class EditLead extends AppCompatActivity implements AdapterView.OnItemSel
         OperationStepName = new ArrayList<>();
         OperationStepImage = new ArrayList<>();
         myCalendar = Calendar.getInstance();
-        StatusEdit = (Spinner) findViewById(R.id.StatusEdit);
+        StatusEdit = findViewById(R.id.StatusEdit);
 
         // String concatenation turns a missing extra into the literal text "null". That text stays
         // in the field and is sent back by edit unless the user changes it.
@@ -289,7 +289,7 @@ public class EditLead extends AppCompatActivity implements AdapterView.OnItemSel
                 android.R.layout.simple_spinner_dropdown_item, StatusArraya);
         StatusEdit.setAdapter(ReferedAdapter);
         StatusEdit.setOnItemSelectedListener(this);
-        GetTailors();
+        getProducts();
 
         rec_annivaer.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -340,7 +340,7 @@ public class EditLead extends AppCompatActivity implements AdapterView.OnItemSel
             }
 
         };
-        // Clearing here cannot wipe loaded products. GetTailors only enqueued its call, and its
+        // Clearing here cannot wipe loaded products. getProducts only enqueued its call, and its
         // callback runs on the main thread after onCreate returns.
         ListOperations.clear();
 
@@ -365,7 +365,7 @@ public class EditLead extends AppCompatActivity implements AdapterView.OnItemSel
                                     selectedIds.set(i, selectedIds.get(i));
 
                                     // The ids are the indexes i given to MultiSelectModel in
-                                    // GetTailors, so they index OperationStepName in the same
+                                    // getProducts, so they index OperationStepName in the same
                                     // order. Picking A then B builds " \nA \nB": each name is
                                     // prefixed with a space and a newline.
                                     productEdit.setText(productEdit.getText().toString() + " " + '\n' + OperationStepName.get(selectedIds.get(i)));
@@ -434,13 +434,13 @@ public class EditLead extends AppCompatActivity implements AdapterView.OnItemSel
         progressDialog.setMax(100);
         progressDialog.show();
         Retrofit r = ApiClient.getClient();
-        ApiInterface call = r.create(ApiInterface.class);
-        Call<RemarkResponse> signup_responseCall = call.get_remak(user_id,emp_id,lead_id);
+        ApiInterface api = r.create(ApiInterface.class);
+        Call<RemarkResponse> responseCall = api.get_remak(user_id,emp_id,lead_id);
         Log.d("", "user_id" + user_id);
         Log.d("", "emp_id" + emp_id);
         Log.d("", "emp_id" + lead_id);
 
-        signup_responseCall.enqueue(new Callback<RemarkResponse>() {
+        responseCall.enqueue(new Callback<RemarkResponse>() {
             @Override
             public void onResponse(Call<RemarkResponse> call, Response<RemarkResponse> response) {
                 progressDialog.cancel();
@@ -474,13 +474,13 @@ public class EditLead extends AppCompatActivity implements AdapterView.OnItemSel
 
     }
     /**
-     * toString is the remark text entered by the user. After a successful add, the remark list is
+     * remark is the text entered by the user. After a successful add, the remark list is
      * reloaded with the same role rule.
      */
-    private void addremark(String toString, String user_id, String emp_id , String lead_id) {
+    private void addremark(String remark, String user_id, String emp_id , String lead_id) {
         Retrofit r = ApiClient.getClient();
-        ApiInterface calls = r.create(ApiInterface.class);
-        Call<ResponseBody> call = calls.add_remak(toString,user_id,emp_id,lead_id);
+        ApiInterface api = r.create(ApiInterface.class);
+        Call<ResponseBody> call = api.add_remak(remark,user_id,emp_id,lead_id);
 
         call.enqueue(new Callback<ResponseBody>() {
             @Override
@@ -515,10 +515,10 @@ public class EditLead extends AppCompatActivity implements AdapterView.OnItemSel
      * Loads the products offered in the multi-select dialog. The product names are appended to
      * OperationStepName in the same order as the ids.
      */
-    public void GetTailors() {
+    public void getProducts() {
         Retrofit r = ApiClient.getClient();
-        ApiInterface calls = r.create(ApiInterface.class);
-        Call<ProductlistResponse> call = calls.getprodlist(user_id);
+        ApiInterface api = r.create(ApiInterface.class);
+        Call<ProductlistResponse> call = api.getprodlist(user_id);
 
 
         call.enqueue(new Callback<ProductlistResponse>() {
@@ -530,10 +530,9 @@ public class EditLead extends AppCompatActivity implements AdapterView.OnItemSel
                 productList = response.body() != null ? response.body().getProductList() : null;
                 if (response.body() != null && response.body().getStatus() == 1) {
                     for (int i = 0; i < productList.size(); i++) {
-                        String ab = productList.get(i).getProductName();
-                        productList.get(i).getProductId();
-                        OperationStepName.add(ab);
-                        ListOperations.add(new MultiSelectModel(i, ab));
+                        String productName = productList.get(i).getProductName();
+                        OperationStepName.add(productName);
+                        ListOperations.add(new MultiSelectModel(i, productName));
 
                     }
 
@@ -564,11 +563,11 @@ public class EditLead extends AppCompatActivity implements AdapterView.OnItemSel
         progressDialog.setMax(100);
         progressDialog.show();
         Retrofit r = ApiClient.getClient();
-        ApiInterface call = r.create(ApiInterface.class);
-        Call<LeadResponse> signup_responseCall = call.updatelaed(Api_Data);
+        ApiInterface api = r.create(ApiInterface.class);
+        Call<LeadResponse> responseCall = api.updatelaed(Api_Data);
         Log.d("fdfdf", "dfdfdf" + Api_Data);
 
-        signup_responseCall.enqueue(new Callback<LeadResponse>() {
+        responseCall.enqueue(new Callback<LeadResponse>() {
             @Override
             public void onResponse(Call<LeadResponse> call, Response<LeadResponse> response) {
                 progressDialog.cancel();
@@ -748,14 +747,14 @@ public class EditLead extends AppCompatActivity implements AdapterView.OnItemSel
         progressDialog.setMax(100);
         progressDialog.show();
         Retrofit r = ApiClient.getClient();
-        ApiInterface call = r.create(ApiInterface.class);
-        Call<ResponseBody> signup_responseCall = call.updatelaedstatus(user_id, statuschange, lead_id, emp_id);
+        ApiInterface api = r.create(ApiInterface.class);
+        Call<ResponseBody> responseCall = api.updatelaedstatus(user_id, statuschange, lead_id, emp_id);
         Log.d("fdfdf", "statuschange" + statuschange);
         Log.d("fdfdf", "statuschange" + lead_id);
         Log.d("fdfdf", "statuschange" + statuschange);
 
 
-        signup_responseCall.enqueue(new Callback<ResponseBody>() {
+        responseCall.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 progressDialog.cancel();
@@ -817,7 +816,7 @@ public class EditLead extends AppCompatActivity implements AdapterView.OnItemSel
 
             public MyViewHolder(View itemView) {
                 super(itemView);
-                remarktext = (TextView) itemView.findViewById(R.id.remark);
+                remarktext = itemView.findViewById(R.id.remark);
 
             }
         }

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
-import android.widget.EditText;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -19,7 +18,6 @@ import net.dankito.richtexteditor.android.toolbar.AllCommandsEditorToolbar;
  */
 public class EditorPage extends AppCompatActivity {
 
-    private EditText editText;
     private RichTextEditor editor;
     private AllCommandsEditorToolbar editorToolbar;
     String about;
@@ -37,8 +35,8 @@ public class EditorPage extends AppCompatActivity {
 
         Log.d("", "about"+about);
 
-        editor=(RichTextEditor)findViewById(R.id.editor);
-        editorToolbar=(AllCommandsEditorToolbar)findViewById(R.id.editorToolbar);
+        editor=findViewById(R.id.editor);
+        editorToolbar=findViewById(R.id.editorToolbar);
         editorToolbar.setEditor(editor);
         // The starting HTML comes only from the "about" extra.
         editor.setHtml(about);

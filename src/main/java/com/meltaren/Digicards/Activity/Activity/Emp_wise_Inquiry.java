@@ -123,11 +123,11 @@ public class Emp_wise_Inquiry extends AppCompatActivity implements InquiryBottom
         progressDialog.setCancelable(false);
         progressDialog.show();
         Retrofit r = ApiClient.getClient();
-        ApiInterface call = r.create(ApiInterface.class);
+        ApiInterface api = r.create(ApiInterface.class);
         Log.d("", "emp_id" + emp_id);
         Log.d("", "emp_id" + userid);
-        Call<InquiryListResponse> signup_responseCall = call.getinquirylist(userid, emp_id);
-        signup_responseCall.enqueue(new Callback<InquiryListResponse>() {
+        Call<InquiryListResponse> responseCall = api.getinquirylist(userid, emp_id);
+        responseCall.enqueue(new Callback<InquiryListResponse>() {
             @Override
             public void onResponse(Call<InquiryListResponse> call, Response<InquiryListResponse> response) {
                 progressDialog.cancel();
@@ -169,17 +169,17 @@ public class Emp_wise_Inquiry extends AppCompatActivity implements InquiryBottom
                                     // Each stored row carries both the logged-in user_id and the
                                     // viewed emp_id, so later user-wise and employee-wise queries
                                     // can find it.
-                                    OfflineInquiryLead recordingItem = new OfflineInquiryLead(user_id, emp_id, email, inquiry_id, comment, mobile, company, contactuser, product, statuss, name, date);
-                                    inquiryLeadDBHelper.getupdateexitproduct(recordingItem);
+                                    OfflineInquiryLead inquiryLead = new OfflineInquiryLead(user_id, emp_id, email, inquiry_id, comment, mobile, company, contactuser, product, statuss, name, date);
+                                    inquiryLeadDBHelper.getupdateexitproduct(inquiryLead);
 
                                 } else {
-                                    OfflineInquiryLead recordingItem = new OfflineInquiryLead(user_id, emp_id, email, inquiry_id, comment, mobile, company, contactuser, product, statuss, name, date);
-                                    inquiryLeadDBHelper.addlead(recordingItem);
+                                    OfflineInquiryLead inquiryLead = new OfflineInquiryLead(user_id, emp_id, email, inquiry_id, comment, mobile, company, contactuser, product, statuss, name, date);
+                                    inquiryLeadDBHelper.addlead(inquiryLead);
                                 }
                             }
                         } else {
-                            OfflineInquiryLead recordingItem = new OfflineInquiryLead(user_id, emp_id, email, inquiry_id, comment, mobile, company, contactuser, product, statuss, name, date);
-                            inquiryLeadDBHelper.addlead(recordingItem);
+                            OfflineInquiryLead inquiryLead = new OfflineInquiryLead(user_id, emp_id, email, inquiry_id, comment, mobile, company, contactuser, product, statuss, name, date);
+                            inquiryLeadDBHelper.addlead(inquiryLead);
                         }
                         // The adapter is rebuilt from the database after each server item is
                         // stored. Only the pass after the last item shows every stored row.

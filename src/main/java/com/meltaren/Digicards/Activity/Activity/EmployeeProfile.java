@@ -91,31 +91,31 @@ public class EmployeeProfile extends AppCompatActivity {
         company_uniqueid = sharedPreferences.getString("company_uniqueid", "");
 
 
-        emp_profilePic=(CircleImageView) findViewById(R.id.emp_profilePic);
-        emp_name=(EditText)findViewById(R.id.emp_name);
-        emp_mobile=(EditText)findViewById(R.id.emp_mobile);
-        emp_whatsaap=(EditText)findViewById(R.id.emp_whatsaap);
-        emp_email_id=(EditText)findViewById(R.id.emp_email_id);
-        emp_department=(EditText)findViewById(R.id.emp_department);
-        emp_designamtion=(EditText)findViewById(R.id.emp_designamtion);
-        emp_skyprid=(EditText)findViewById(R.id.emp_skyprid);
-        emp_landline=(EditText)findViewById(R.id.emp_landline);
-        emp_extension=(EditText)findViewById(R.id.emp_extension);
-        Edit_user=(Button)findViewById(R.id.Edit_user);
-        editcard=(CardView)findViewById(R.id.editcard);
-        add_user=(Button)findViewById(R.id.add_user);
-        emp_username=(EditText)findViewById(R.id.emp_username);
-        back=(ImageView)findViewById(R.id.back);
-        home=(ImageView)findViewById(R.id.home);
+        emp_profilePic=findViewById(R.id.emp_profilePic);
+        emp_name=findViewById(R.id.emp_name);
+        emp_mobile=findViewById(R.id.emp_mobile);
+        emp_whatsaap=findViewById(R.id.emp_whatsaap);
+        emp_email_id=findViewById(R.id.emp_email_id);
+        emp_department=findViewById(R.id.emp_department);
+        emp_designamtion=findViewById(R.id.emp_designamtion);
+        emp_skyprid=findViewById(R.id.emp_skyprid);
+        emp_landline=findViewById(R.id.emp_landline);
+        emp_extension=findViewById(R.id.emp_extension);
+        Edit_user=findViewById(R.id.Edit_user);
+        editcard=findViewById(R.id.editcard);
+        add_user=findViewById(R.id.add_user);
+        emp_username=findViewById(R.id.emp_username);
+        back=findViewById(R.id.back);
+        home=findViewById(R.id.home);
 
         // Home and back both open DashBoard and finish this screen. Only home adds
         // FLAG_ACTIVITY_CLEAR_TASK.
         home.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent category = new Intent(EmployeeProfile.this, DashBoard.class);
-                category.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                startActivity(category);
+                Intent intent = new Intent(EmployeeProfile.this, DashBoard.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                startActivity(intent);
                 finish();
             }
         });
@@ -123,16 +123,16 @@ public class EmployeeProfile extends AppCompatActivity {
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent category = new Intent(EmployeeProfile.this, DashBoard.class);
-                startActivity(category);
+                Intent intent = new Intent(EmployeeProfile.this, DashBoard.class);
+                startActivity(intent);
                 finish();
             }
         });
 
-        // Both loads start together. getlogo receives the emp_id from preferences, before the
+        // Both loads start together. getProfilePic receives the emp_id from preferences, before the
         // profile response can replace the field.
         get_employeeprofile(user_id,emp_id);
-        getlogo(emp_id);
+        getProfilePic(emp_id);
 
         emp_profilePic.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -192,7 +192,7 @@ public class EmployeeProfile extends AppCompatActivity {
 
 
     }
-    private void Uploadlogo() {
+    private void uploadProfilePic() {
         progressDialog=new ProgressDialog(EmployeeProfile.this);
         progressDialog.setMessage("Loading...");
         progressDialog.setCancelable(false);
@@ -221,7 +221,7 @@ public class EmployeeProfile extends AppCompatActivity {
 
                             // Reloads the picture from the server so the view shows the stored
                             // copy rather than the local bitmap.
-                            getlogo(emp_id);
+                            getProfilePic(emp_id);
                         } catch (Exception e) {
                             e.printStackTrace();
                             System.out.print(e.toString());
@@ -273,11 +273,11 @@ public class EmployeeProfile extends AppCompatActivity {
         Volley.newRequestQueue(this).add(volleyMultipartRequest);
     }
 
-    private void getlogo(String emp_id) {
+    private void getProfilePic(String emp_id) {
         Retrofit r = ApiClient.getClient();
-        ApiInterface call = r.create(ApiInterface.class);
-        Call<EmpProfileResponse> signup_responseCall = call.getemployee(emp_id);
-        signup_responseCall.enqueue(new Callback<EmpProfileResponse>() {
+        ApiInterface api = r.create(ApiInterface.class);
+        Call<EmpProfileResponse> responseCall = api.getemployee(emp_id);
+        responseCall.enqueue(new Callback<EmpProfileResponse>() {
 
             @Override
             public void onResponse(Call<EmpProfileResponse> call, retrofit2.Response<EmpProfileResponse> response) {
@@ -427,7 +427,7 @@ public class EmployeeProfile extends AppCompatActivity {
                 // still runs but sends emp_id alone.
                 emp_profilePic.setImageBitmap(bipmap);
                 Profilebitmap = bipmap;
-                Uploadlogo();
+                uploadProfilePic();
             }
             else if (requestCode == 2 && data!= null) {
                 Uri filePath = data.getData();
@@ -437,7 +437,7 @@ public class EmployeeProfile extends AppCompatActivity {
                     bipmap = MediaStore.Images.Media.getBitmap(getContentResolver(), filePath);
                     emp_profilePic.setImageBitmap(bipmap);
                     Profilebitmap = bipmap;
-                    Uploadlogo();
+                    uploadProfilePic();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -465,20 +465,19 @@ public class EmployeeProfile extends AppCompatActivity {
         progressDialog.setMax(100);
         progressDialog.show();
         Retrofit r = ApiClient.getClient();
-        ApiInterface call = r.create(ApiInterface.class);
+        ApiInterface api = r.create(ApiInterface.class);
         Log.d("", "user_id " + user_id);
         // Logs the field, not the emp_ids argument sent in the request.
         Log.d("", "emp_id " + emp_id);
-        Call<EmployeeListResponse> signup_responseCall = call.getemp_list(user_id,emp_ids);
-        signup_responseCall.enqueue(new Callback<EmployeeListResponse>() {
+        Call<EmployeeListResponse> responseCall = api.getemp_list(user_id,emp_ids);
+        responseCall.enqueue(new Callback<EmployeeListResponse>() {
 
             @Override
             public void onResponse(Call<EmployeeListResponse> call, retrofit2.Response<EmployeeListResponse> response) {
                 progressDialog.cancel();
                 if (response.body() != null && response.body().getStatus() == 1) {
                     empData=response.body().getEmpData();
-                    // Only the first entry of the returned list fills the form. The password is
-                    // read but not shown.
+                    // Only the first entry of the returned list fills the form.
                     String name=empData.get(0).getEmpName();
                     String department=empData.get(0).getDepartment();
                     String designation=empData.get(0).getDesignation();
@@ -488,7 +487,6 @@ public class EmployeeProfile extends AppCompatActivity {
                     String mobileNo=empData.get(0).getMobileNo();
                     String skypeId=empData.get(0).getSkypeId();
                     String whatsappNo=empData.get(0).getWhatsappNo();
-                    String password=empData.get(0).getPassword();
                     String user_name=empData.get(0).getLogin_user_name();
                     // Overwrites the emp_id field with the server's value. Later photo uploads and
                     // edits send this value, not the one read from preferences.

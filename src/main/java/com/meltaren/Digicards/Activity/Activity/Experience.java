@@ -37,7 +37,6 @@ public class Experience extends AppCompatActivity {
     FloatingActionButton fab, fab1, fab2, fab3;
     Animation show_fab_1, show_fab_2,show_fab_3, hide_fab_1, hide_fab_2, hide_fab_3;
     CoordinatorLayout rootLayout;
-    private boolean FAB_Status = false;
     String user_id,username,email;
     SharedPreferences sharedPreferences;
     ProgressDialog progressDialog;
@@ -79,8 +78,8 @@ public class Experience extends AppCompatActivity {
             }
         });
 
-        back=(ImageView)findViewById(R.id.back);
-        home=(ImageView)findViewById(R.id.home);
+        back=findViewById(R.id.back);
+        home=findViewById(R.id.home);
 
 
         // Unlike EmployeeProfile, neither button calls finish(), so this screen stays on the back
@@ -88,9 +87,9 @@ public class Experience extends AppCompatActivity {
         home.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent category = new Intent(Experience.this, DashBoard.class);
-                category.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                startActivity(category);
+                Intent intent = new Intent(Experience.this, DashBoard.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                startActivity(intent);
 
             }
         });
@@ -98,8 +97,8 @@ public class Experience extends AppCompatActivity {
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent category = new Intent(Experience.this, DashBoard.class);
-                startActivity(category);
+                Intent intent = new Intent(Experience.this, DashBoard.class);
+                startActivity(intent);
             }
         });
 
@@ -119,9 +118,9 @@ public class Experience extends AppCompatActivity {
         progressDialog.setMax(100);
         progressDialog.show();
         Retrofit r = ApiClient.getClient();
-        ApiInterface call = r.create(ApiInterface.class);
-        Call<GetExperienceResponse> signup_responseCall = call.getexp(user_id);
-        signup_responseCall.enqueue(new Callback<GetExperienceResponse>() {
+        ApiInterface api = r.create(ApiInterface.class);
+        Call<GetExperienceResponse> responseCall = api.getexp(user_id);
+        responseCall.enqueue(new Callback<GetExperienceResponse>() {
 
             @Override
             public void onResponse(Call<GetExperienceResponse> call, Response<GetExperienceResponse> response) {
