@@ -101,14 +101,14 @@ public class EditLead extends AppCompatActivity implements AdapterView.OnItemSel
     RecyclerView remarkrecy;
     CardView cart_remark;
 
-    ArrayList<String> Productlist, LabourID, LabourName, LabourNumber, LabourImage, OperationStepImage, OperationStepName,
-            OperationStepID, StatusArraya;
+    ArrayList<String> Productlist, LabourID, LabourName, LabourNumber, LabourImage, OperationStepImage, productNames,
+            productIds, StatusArraya;
     List<ProductListItem> productList;
-    ArrayList<MultiSelectModel> ListOperations;
+    ArrayList<MultiSelectModel> productOptions;
     List<RemarksItem> remarks;
     String Statuschange;
     Spinner StatusEdit;
-    ArrayAdapter<String> ReferedAdapter;
+    ArrayAdapter<String> statusAdapter;
     private Calendar myCalendar;
 
     private DatePickerDialog.OnDateSetListener dobDate, anniversy;
@@ -245,13 +245,13 @@ public class EditLead extends AppCompatActivity implements AdapterView.OnItemSel
             }
         });
 
-        ListOperations = new ArrayList<>();
+        productOptions = new ArrayList<>();
         Productlist = new ArrayList<>();
         LabourID = new ArrayList<>();
         LabourName = new ArrayList<>();
         LabourNumber = new ArrayList<>();
         LabourImage = new ArrayList<>();
-        OperationStepName = new ArrayList<>();
+        productNames = new ArrayList<>();
         OperationStepImage = new ArrayList<>();
         myCalendar = Calendar.getInstance();
         StatusEdit = findViewById(R.id.StatusEdit);
@@ -285,9 +285,9 @@ public class EditLead extends AppCompatActivity implements AdapterView.OnItemSel
         StatusArraya.add("Close");
         StatusArraya.add("PostPoned");
 
-        ReferedAdapter = new ArrayAdapter<String>(this,
+        statusAdapter = new ArrayAdapter<String>(this,
                 android.R.layout.simple_spinner_dropdown_item, StatusArraya);
-        StatusEdit.setAdapter(ReferedAdapter);
+        StatusEdit.setAdapter(statusAdapter);
         StatusEdit.setOnItemSelectedListener(this);
         getProducts();
 
@@ -342,7 +342,7 @@ public class EditLead extends AppCompatActivity implements AdapterView.OnItemSel
         };
         // Clearing here cannot wipe loaded products. getProducts only enqueued its call, and its
         // callback runs on the main thread after onCreate returns.
-        ListOperations.clear();
+        productOptions.clear();
 
         productEdit.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -355,7 +355,7 @@ public class EditLead extends AppCompatActivity implements AdapterView.OnItemSel
                         .titleSize(25)
                         .positiveText("Done")
                         .negativeText("Cancel")
-                        .multiSelectList(ListOperations)
+                        .multiSelectList(productOptions)
                         .onSubmit(new MultiSelectDialog.SubmitCallbackListener() {
 
                             @Override
@@ -365,10 +365,10 @@ public class EditLead extends AppCompatActivity implements AdapterView.OnItemSel
                                     selectedIds.set(i, selectedIds.get(i));
 
                                     // The ids are the indexes i given to MultiSelectModel in
-                                    // getProducts, so they index OperationStepName in the same
+                                    // getProducts, so they index productNames in the same
                                     // order. Picking A then B builds " \nA \nB": each name is
                                     // prefixed with a space and a newline.
-                                    productEdit.setText(productEdit.getText().toString() + " " + '\n' + OperationStepName.get(selectedIds.get(i)));
+                                    productEdit.setText(productEdit.getText().toString() + " " + '\n' + productNames.get(selectedIds.get(i)));
 
                                     Log.d("fdfdf", "productEdit" + productEdit.getText().toString());
 
@@ -513,7 +513,7 @@ public class EditLead extends AppCompatActivity implements AdapterView.OnItemSel
     }
     /**
      * Loads the products offered in the multi-select dialog. The product names are appended to
-     * OperationStepName in the same order as the ids.
+     * productNames in the same order as the ids.
      */
     public void getProducts() {
         Retrofit r = ApiClient.getClient();
@@ -526,13 +526,13 @@ public class EditLead extends AppCompatActivity implements AdapterView.OnItemSel
             public void onResponse(Call<ProductlistResponse> call, Response<ProductlistResponse> response) {
                 // The list is cleared on each response so the dialog only offers the latest
                 // products, numbered from 0.
-                ListOperations.clear();
+                productOptions.clear();
                 productList = response.body() != null ? response.body().getProductList() : null;
                 if (response.body() != null && response.body().getStatus() == 1) {
                     for (int i = 0; i < productList.size(); i++) {
                         String productName = productList.get(i).getProductName();
-                        OperationStepName.add(productName);
-                        ListOperations.add(new MultiSelectModel(i, productName));
+                        productNames.add(productName);
+                        productOptions.add(new MultiSelectModel(i, productName));
 
                     }
 

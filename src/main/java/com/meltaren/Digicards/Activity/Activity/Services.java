@@ -57,14 +57,14 @@ import retrofit2.Retrofit;
 public class Services extends AppCompatActivity {
     ImageView back,home;
     CardView cartservice;
-    ArrayList<MultiSelectModel> ListOperations;
+    ArrayList<MultiSelectModel> productOptions;
     SharedPreferences sharedPreferences;
     String username, email, sponcerid;
     String emp_id,role,user_id;
     ProgressDialog progressDialog;
     RequestQueue requestQueue;
     List<ProductListItem> productList;
-    ArrayList<String> OperationStepName,OperationStepID;
+    ArrayList<String> productNames,productIds;
     RecyclerView services_recy;
     Button submit_service;
     List<String> Productlist;
@@ -83,9 +83,9 @@ public class Services extends AppCompatActivity {
         emp_id = sharedPreferences.getString("emp_id", "");
         role = sharedPreferences.getString("role", "");
 
-        OperationStepName = new ArrayList<>();
-        OperationStepID = new ArrayList<>();
-        ListOperations = new ArrayList<>();
+        productNames = new ArrayList<>();
+        productIds = new ArrayList<>();
+        productOptions = new ArrayList<>();
         Productlist = new ArrayList<>();
         services_recy = findViewById(R.id.services_recy);
         submit_service = findViewById(R.id.submit_service);
@@ -227,7 +227,7 @@ public class Services extends AppCompatActivity {
             @Override
             public void onResponse(Call<ProductlistResponse> call, retrofit2.Response<ProductlistResponse> response) {
                 progressDialog.cancel();
-                ListOperations.clear();
+                productOptions.clear();
                 int status = response.body() != null ? response.body().getStatus() : 0;
                 Log.d("dfdfdf", "dfdf" + productList);
                 // On status 1 productList is replaced and a fresh adapter is attached, so switch
@@ -314,7 +314,7 @@ public class Services extends AppCompatActivity {
                                     @Override
                                     public void onResponse(Call<ResponseBody> call, retrofit2.Response<ResponseBody> response) {
                                         progressDialog.cancel();
-                                        ListOperations.clear();
+                                        productOptions.clear();
 
                                         if (response.isSuccessful()) {
                                             // Reloaded so product_flag values and the adapter

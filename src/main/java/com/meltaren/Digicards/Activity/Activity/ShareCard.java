@@ -106,8 +106,8 @@ public class ShareCard extends AppCompatActivity  implements ExampleBottomSheetD
     LinearLayout listlead, form, lead_listlayout, ridectlistlinaer;
     RecyclerView show_leadlist;
     FloatingActionButton fab, fabback;
-    ArrayList<MultiSelectModel> ListOperations;
-    ArrayList<String> OperationStepName;
+    ArrayList<MultiSelectModel> productOptions;
+    ArrayList<String> productNames;
     ArrayList<String> OperationStepImage;
     ArrayList<String> Productlist;
     List<ProductListItem> productList;
@@ -122,7 +122,7 @@ public class ShareCard extends AppCompatActivity  implements ExampleBottomSheetD
     ArrayList<String> LabourName;
     ArrayList<String> LabourNumber;
     ArrayList<String> LabourImage;
-    ArrayList<String> OperationStepID;
+    ArrayList<String> productIds;
     ArrayAdapter<String> AllLaboursAdapter;
     ArrayAdapter<String> AllTasksAdapter, arrayAdapter;
     /**
@@ -183,13 +183,13 @@ public class ShareCard extends AppCompatActivity  implements ExampleBottomSheetD
         ActivityCompat.requestPermissions(ShareCard.this,
                 new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 0);
 
-        ListOperations = new ArrayList<>();
+        productOptions = new ArrayList<>();
         Productlist = new ArrayList<String>();
         LabourID = new ArrayList<String>();
         LabourName = new ArrayList<String>();
         LabourNumber = new ArrayList<String>();
         LabourImage = new ArrayList<String>();
-        OperationStepName = new ArrayList<String>();
+        productNames = new ArrayList<String>();
         OperationStepImage = new ArrayList<String>();
         Log.d("sdsds", "sdsdsd" + user_id);
         Log.d("sdsds", "sponcerid" + sponcerid);
@@ -595,8 +595,8 @@ public class ShareCard extends AppCompatActivity  implements ExampleBottomSheetD
 
         // GetProductList enqueues its request and returns. Its callback runs on the main thread
         // only after onCreate finishes, so this clear cannot remove products from that response.
-        // The dialog shows whatever ListOperations holds when it is clicked.
-        ListOperations.clear();
+        // The dialog shows whatever productOptions holds when it is clicked.
+        productOptions.clear();
         productEdit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -608,7 +608,7 @@ public class ShareCard extends AppCompatActivity  implements ExampleBottomSheetD
                         .titleSize(25)
                         .positiveText("Done")
                         .negativeText("Cancel")
-                        .multiSelectList(ListOperations) // the multi select model list with ids and name
+                        .multiSelectList(productOptions) // the multi select model list with ids and name
                         .onSubmit(new MultiSelectDialog.SubmitCallbackListener() {
                             @Override
                             public void onSelected(
@@ -622,7 +622,7 @@ public class ShareCard extends AppCompatActivity  implements ExampleBottomSheetD
                                     // Each selected name is added after a space and a newline. For
                                     // example, picking A then B gives " \nA \nB", which is the
                                     // text sent as "product".
-                                    productEdit.setText(productEdit.getText().toString() + " \n" + OperationStepName.get(selectedIds.get(i)));
+                                    productEdit.setText(productEdit.getText().toString() + " \n" + productNames.get(selectedIds.get(i)));
                                     Log.d("fdfdf", "productEdit" + productEdit.getText().toString());
 
                                 }
@@ -830,9 +830,9 @@ public class ShareCard extends AppCompatActivity  implements ExampleBottomSheetD
             @Override
             public void onResponse(Call<ProductlistResponse> call, Response<ProductlistResponse> response) {
                 // Each MultiSelectModel id is the product's position i. The product's name is
-                // added to OperationStepName, so the dialog's selected ids are used as indexes
+                // added to productNames, so the dialog's selected ids are used as indexes
                 // into that list.
-                ListOperations.clear();
+                productOptions.clear();
                 int status = response.body() != null ? response.body().getStatus() : 0;
                 productList = response.body() != null ? response.body().getProductList() : null;
                 Log.d("dfdfdf", "dfdf" + productList);
@@ -840,8 +840,8 @@ public class ShareCard extends AppCompatActivity  implements ExampleBottomSheetD
                     for (int i = 0; i < productList.size(); i++) {
                         String name = productList.get(i).getProductName();
                         productList.get(i).getProductId();
-                        OperationStepName.add(name);
-                        ListOperations.add(new MultiSelectModel(i, name));
+                        productNames.add(name);
+                        productOptions.add(new MultiSelectModel(i, name));
                     }
                 } else {
                     Toast.makeText(getApplicationContext(), "No Data ", Toast.LENGTH_LONG).show();
