@@ -375,8 +375,8 @@ public class EditProductDesc extends AppCompatActivity {
         // without limit, so a slow image upload is not cut off. Volley retries once, and the
         // multiplier of 1 keeps the timeout unchanged for that retry.
         volleyMultipartRequest.setRetryPolicy(new DefaultRetryPolicy(0,
-                1,
-                (float) 1));
+                DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         // A new request queue is created for each save.
         Volley.newRequestQueue(this).add(volleyMultipartRequest);

@@ -257,7 +257,7 @@ public class LicenceDetalisAdapter extends RecyclerView.Adapter<LicenceDetalisAd
         };
         // 5-second timeout with one retry; a backoff multiplier of 1.0 keeps the retry at 5
         // seconds.
-        request.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1.0F));
+        request.setRetryPolicy(new DefaultRetryPolicy(5000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(request);
 
     }
@@ -282,20 +282,20 @@ public class LicenceDetalisAdapter extends RecyclerView.Adapter<LicenceDetalisAd
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            inactive = (TextView) itemView.findViewById((R.id.inactive));
-            active = (TextView) itemView.findViewById((R.id.active));
-            renewal_date = (TextView) itemView.findViewById((R.id.renewal_date));
-            expired_on = (TextView) itemView.findViewById((R.id.expired_on));
-            buy_date = (TextView) itemView.findViewById((R.id.buy_date));
-            recycle_used = (TextView) itemView.findViewById(R.id.recycle_used);
-            recycle_total = (TextView) itemView.findViewById((R.id.recycle_total));
-            recycle_slot_id = (TextView) itemView.findViewById((R.id.recycle_slot_id));
-            more = (Button) itemView.findViewById(R.id.more);
-            renewlicence = (Button) itemView.findViewById(R.id.renewlicence);
-            recycle_remailing = (TextView) itemView.findViewById((R.id.recycle_remailing));
+            inactive = itemView.findViewById(R.id.inactive);
+            active = itemView.findViewById(R.id.active);
+            renewal_date = itemView.findViewById(R.id.renewal_date);
+            expired_on = itemView.findViewById(R.id.expired_on);
+            buy_date = itemView.findViewById(R.id.buy_date);
+            recycle_used = itemView.findViewById(R.id.recycle_used);
+            recycle_total = itemView.findViewById(R.id.recycle_total);
+            recycle_slot_id = itemView.findViewById(R.id.recycle_slot_id);
+            more = itemView.findViewById(R.id.more);
+            renewlicence = itemView.findViewById(R.id.renewlicence);
+            recycle_remailing = itemView.findViewById(R.id.recycle_remailing);
             // The remaining-licences line is forced visible whenever a holder is created.
             recycle_remailing.setVisibility(View.VISIBLE);
-            mThumbnailImage = (ImageView) itemView.findViewById(R.id.thumbnail_image);
+            mThumbnailImage = itemView.findViewById(R.id.thumbnail_image);
         }
 
 
