@@ -195,13 +195,13 @@ public class DashBoard extends AppCompatActivity
                 int id = item.getItemId();
 
                 if (id == R.id.mylead) {
-                    Intent profileIntent = new Intent(DashBoard.this, ShareCard.class);
-                    startActivity(profileIntent);
+                    Intent intent = new Intent(DashBoard.this, ShareCard.class);
+                    startActivity(intent);
                 }
                 if (id == R.id.subscrib) {
-                    Intent profileIntent = new Intent(DashBoard.this, Subcription.class);
-                    profileIntent.putExtra("flag", "0");
-                    startActivity(profileIntent);
+                    Intent intent = new Intent(DashBoard.this, Subcription.class);
+                    intent.putExtra("flag", "0");
+                    startActivity(intent);
                 }
                 // Logout blanks each key rather than removing it. commit() writes synchronously,
                 // so Login reads the cleared values. The three logout paths write the same keys,
@@ -234,41 +234,41 @@ public class DashBoard extends AppCompatActivity
                     finish();
                 }
                 if (id == R.id.share) {
-                    Intent profileIntent = new Intent(DashBoard.this, ShareMsg.class);
-                    startActivity(profileIntent);
+                    Intent intent = new Intent(DashBoard.this, ShareMsg.class);
+                    startActivity(intent);
                 }
                 if (id == R.id.myplan) {
-                    Intent profileIntent = new Intent(DashBoard.this, Myleadlist.class);
-                    startActivity(profileIntent);
+                    Intent intent = new Intent(DashBoard.this, Myleadlist.class);
+                    startActivity(intent);
                 }
 
                 if (id == R.id.wallet) {
-                    Intent profileIntent = new Intent(DashBoard.this, WalletAmount.class);
-                    startActivity(profileIntent);
+                    Intent intent = new Intent(DashBoard.this, WalletAmount.class);
+                    startActivity(intent);
                 }
                 if (id == R.id.walletclame) {
-                    Intent profileIntent = new Intent(DashBoard.this, ClaimList.class);
-                    startActivity(profileIntent);
+                    Intent intent = new Intent(DashBoard.this, ClaimList.class);
+                    startActivity(intent);
                 }
 
                 if (id == R.id.by_licence) {
-                    Intent profileIntent = new Intent(DashBoard.this, New_Licence.class);
-                    startActivity(profileIntent);
+                    Intent intent = new Intent(DashBoard.this, New_Licence.class);
+                    startActivity(intent);
                 }
 
                 if (id == R.id.renew_lic) {
-                    Intent profileIntent = new Intent(DashBoard.this, Renew_Licence.class);
-                    startActivity(profileIntent);
+                    Intent intent = new Intent(DashBoard.this, Renew_Licence.class);
+                    startActivity(intent);
                 }
 
                 if (id == R.id.privacy) {
-                    Intent profileIntent = new Intent(DashBoard.this, PrivacyPolicy.class);
-                    startActivity(profileIntent);
+                    Intent intent = new Intent(DashBoard.this, PrivacyPolicy.class);
+                    startActivity(intent);
                 }
 
                 if (id == R.id.term_cond) {
-                    Intent profileIntent = new Intent(DashBoard.this, TermCondition.class);
-                    startActivity(profileIntent);
+                    Intent intent = new Intent(DashBoard.this, TermCondition.class);
+                    startActivity(intent);
                 }
 
                 return false;
@@ -551,8 +551,8 @@ public class DashBoard extends AppCompatActivity
     @Override
     public boolean onNavigationItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.mylead) {
-            Intent profileIntent = new Intent(DashBoard.this, ShareCard.class);
-            startActivity(profileIntent);
+            Intent intent = new Intent(DashBoard.this, ShareCard.class);
+            startActivity(intent);
         }
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);

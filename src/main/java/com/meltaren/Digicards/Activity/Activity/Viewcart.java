@@ -231,46 +231,46 @@ public class Viewcart extends AppCompatActivity {
         lay_skill.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent_login = new Intent(getApplicationContext(), Skills.class);
-                startActivity(intent_login);
+                Intent intent = new Intent(getApplicationContext(), Skills.class);
+                startActivity(intent);
             }
         });
         com_testi_gallery.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent_login = new Intent(getApplicationContext(), Intigration.class);
-                startActivity(intent_login);
+                Intent intent = new Intent(getApplicationContext(), Intigration.class);
+                startActivity(intent);
             }
         });
 
         lay_testimonial.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent_login = new Intent(getApplicationContext(), Testimonial.class);
-                startActivity(intent_login);
+                Intent intent = new Intent(getApplicationContext(), Testimonial.class);
+                startActivity(intent);
             }
         });
 
         com_lay_testimonial.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent_login = new Intent(getApplicationContext(), Testimonial.class);
-                startActivity(intent_login);
+                Intent intent = new Intent(getApplicationContext(), Testimonial.class);
+                startActivity(intent);
             }
         });
 
         lay_education.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent_login = new Intent(getApplicationContext(), Education.class);
-                startActivity(intent_login);
+                Intent intent = new Intent(getApplicationContext(), Education.class);
+                startActivity(intent);
             }
         });
         lay_exp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent_login = new Intent(getApplicationContext(), Experience.class);
-                startActivity(intent_login);
+                Intent intent = new Intent(getApplicationContext(), Experience.class);
+                startActivity(intent);
             }
         });
         lay_company.setOnClickListener(new View.OnClickListener() {
@@ -283,15 +283,15 @@ public class Viewcart extends AppCompatActivity {
                     profile_layout.setVisibility(View.GONE);
                     if (role.equals("company_employee")) {
                         user_profile.setVisibility(View.VISIBLE);
-                        Intent intent_login = new Intent(getApplicationContext(), CompanySetting.class);
-                        startActivity(intent_login);
+                        Intent intent = new Intent(getApplicationContext(), CompanySetting.class);
+                        startActivity(intent);
                     } else {
-                        Intent intent_login = new Intent(getApplicationContext(), CompanySetting.class);
-                        startActivity(intent_login);
+                        Intent intent = new Intent(getApplicationContext(), CompanySetting.class);
+                        startActivity(intent);
                     }
                 } else if (logintype.equals("1")) {
-                    Intent intent_login = new Intent(getApplicationContext(), Company.class);
-                    startActivity(intent_login);
+                    Intent intent = new Intent(getApplicationContext(), Company.class);
+                    startActivity(intent);
                 }
             }
         });
@@ -302,23 +302,23 @@ public class Viewcart extends AppCompatActivity {
                     profile_layout.setVisibility(View.GONE);
                     if (role.equals("company_employee")) {
                         user_profile.setVisibility(View.VISIBLE);
-                        Intent intent_login = new Intent(getApplicationContext(), CompanySetting.class);
-                        startActivity(intent_login);
+                        Intent intent = new Intent(getApplicationContext(), CompanySetting.class);
+                        startActivity(intent);
                     } else {
-                        Intent intent_login = new Intent(getApplicationContext(), CompanySetting.class);
-                        startActivity(intent_login);
+                        Intent intent = new Intent(getApplicationContext(), CompanySetting.class);
+                        startActivity(intent);
                     }
                 } else if (logintype.equals("1")) {
-                    Intent intent_login = new Intent(getApplicationContext(), Company.class);
-                    startActivity(intent_login);
+                    Intent intent = new Intent(getApplicationContext(), Company.class);
+                    startActivity(intent);
                 }
             }
         });
         lay_product.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent_login = new Intent(getApplicationContext(), Product.class);
-                startActivity(intent_login);
+                Intent intent = new Intent(getApplicationContext(), Product.class);
+                startActivity(intent);
             }
         });
         lay_callme.setOnClickListener(new View.OnClickListener() {
@@ -331,15 +331,15 @@ public class Viewcart extends AppCompatActivity {
                     profile_layout.setVisibility(View.GONE);
                     if (role.equals("company_employee")) {
                         user_profile.setVisibility(View.VISIBLE);
-                        Intent intent_login = new Intent(getApplicationContext(), EmployeeProfile.class);
-                        startActivity(intent_login);
+                        Intent intent = new Intent(getApplicationContext(), EmployeeProfile.class);
+                        startActivity(intent);
                     } else {
-                        Intent intent_login = new Intent(getApplicationContext(), MY_Profile.class);
-                        startActivity(intent_login);
+                        Intent intent = new Intent(getApplicationContext(), MY_Profile.class);
+                        startActivity(intent);
                     }
                 } else if (logintype.equals("1")) {
-                    Intent intent_login = new Intent(getApplicationContext(), AboutUS.class);
-                    startActivity(intent_login);
+                    Intent intent = new Intent(getApplicationContext(), AboutUS.class);
+                    startActivity(intent);
                 }
             }
         });
@@ -350,15 +350,15 @@ public class Viewcart extends AppCompatActivity {
                     profile_layout.setVisibility(View.GONE);
                     if (role.equals("company_employee")) {
                         user_profile.setVisibility(View.VISIBLE);
-                        Intent intent_login = new Intent(getApplicationContext(), EmployeeProfile.class);
-                        startActivity(intent_login);
+                        Intent intent = new Intent(getApplicationContext(), EmployeeProfile.class);
+                        startActivity(intent);
                     } else {
-                        Intent intent_login = new Intent(getApplicationContext(), MY_Profile.class);
-                        startActivity(intent_login);
+                        Intent intent = new Intent(getApplicationContext(), MY_Profile.class);
+                        startActivity(intent);
                     }
                 } else if (logintype.equals("1")) {
-                    Intent intent_login = new Intent(getApplicationContext(), AboutUS.class);
-                    startActivity(intent_login);
+                    Intent intent = new Intent(getApplicationContext(), AboutUS.class);
+                    startActivity(intent);
                 }
             }
         });
@@ -369,15 +369,15 @@ public class Viewcart extends AppCompatActivity {
                     profile_layout.setVisibility(View.GONE);
                     if (role.equals("company_employee")) {
                         user_profile.setVisibility(View.VISIBLE);
-                        Intent intent_login = new Intent(getApplicationContext(), EmployeeProfile.class);
-                        startActivity(intent_login);
+                        Intent intent = new Intent(getApplicationContext(), EmployeeProfile.class);
+                        startActivity(intent);
                     } else {
-                        Intent intent_login = new Intent(getApplicationContext(), MY_Profile.class);
-                        startActivity(intent_login);
+                        Intent intent = new Intent(getApplicationContext(), MY_Profile.class);
+                        startActivity(intent);
                     }
                 } else if (logintype.equals("1")) {
-                    Intent intent_login = new Intent(getApplicationContext(), AboutUS.class);
-                    startActivity(intent_login);
+                    Intent intent = new Intent(getApplicationContext(), AboutUS.class);
+                    startActivity(intent);
                 }
             }
         });
@@ -388,23 +388,23 @@ public class Viewcart extends AppCompatActivity {
                     profile_layout.setVisibility(View.GONE);
                     if (role.equals("company_employee")) {
                         user_profile.setVisibility(View.VISIBLE);
-                        Intent intent_login = new Intent(getApplicationContext(), EmployeeProfile.class);
-                        startActivity(intent_login);
+                        Intent intent = new Intent(getApplicationContext(), EmployeeProfile.class);
+                        startActivity(intent);
                     } else {
-                        Intent intent_login = new Intent(getApplicationContext(), MY_Profile.class);
-                        startActivity(intent_login);
+                        Intent intent = new Intent(getApplicationContext(), MY_Profile.class);
+                        startActivity(intent);
                     }
                 } else if (logintype.equals("1")) {
-                    Intent intent_login = new Intent(getApplicationContext(), AboutUS.class);
-                    startActivity(intent_login);
+                    Intent intent = new Intent(getApplicationContext(), AboutUS.class);
+                    startActivity(intent);
                 }
             }
         });
         lay_link_name.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent_login = new Intent(getApplicationContext(), Social_link.class);
-                startActivity(intent_login);
+                Intent intent = new Intent(getApplicationContext(), Social_link.class);
+                startActivity(intent);
             }
         });
         lay_skype_id.setOnClickListener(new View.OnClickListener() {
@@ -414,15 +414,15 @@ public class Viewcart extends AppCompatActivity {
                     profile_layout.setVisibility(View.GONE);
                     if (role.equals("company_employee")) {
                         user_profile.setVisibility(View.VISIBLE);
-                        Intent intent_login = new Intent(getApplicationContext(), EmployeeProfile.class);
-                        startActivity(intent_login);
+                        Intent intent = new Intent(getApplicationContext(), EmployeeProfile.class);
+                        startActivity(intent);
                     } else {
-                        Intent intent_login = new Intent(getApplicationContext(), MY_Profile.class);
-                        startActivity(intent_login);
+                        Intent intent = new Intent(getApplicationContext(), MY_Profile.class);
+                        startActivity(intent);
                     }
                 } else if (logintype.equals("1")) {
-                    Intent intent_login = new Intent(getApplicationContext(), AboutUS.class);
-                    startActivity(intent_login);
+                    Intent intent = new Intent(getApplicationContext(), AboutUS.class);
+                    startActivity(intent);
                 }
             }
         });
@@ -434,15 +434,15 @@ public class Viewcart extends AppCompatActivity {
                     profile_layout.setVisibility(View.GONE);
                     if (role.equals("company_employee")) {
                         user_profile.setVisibility(View.VISIBLE);
-                        Intent intent_login = new Intent(getApplicationContext(), CompanySetting.class);
-                        startActivity(intent_login);
+                        Intent intent = new Intent(getApplicationContext(), CompanySetting.class);
+                        startActivity(intent);
                     } else {
-                        Intent intent_login = new Intent(getApplicationContext(), CompanySetting.class);
-                        startActivity(intent_login);
+                        Intent intent = new Intent(getApplicationContext(), CompanySetting.class);
+                        startActivity(intent);
                     }
                 } else if (logintype.equals("1")) {
-                    Intent intent_login = new Intent(getApplicationContext(), Company.class);
-                    startActivity(intent_login);
+                    Intent intent = new Intent(getApplicationContext(), Company.class);
+                    startActivity(intent);
                 }
             }
         });
